@@ -1,0 +1,42 @@
+package polaris.ad.admob;
+
+import com.google.android.gms.ads.AdListener;
+
+import polaris.analytics.AdAnalytics;
+
+/**
+ * Handles click and load-failure callbacks for AdmobNativeAd requests.
+ */
+final class AdmobAdListener extends AdListener {
+
+    private AdmobNativeAd owner;
+
+    AdmobAdListener(AdmobNativeAd parent) {
+        super();
+        owner = parent;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        super.onAdClicked();
+        AdLoader2.notifyClicked(owner);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int ec) {
+        super.onAdFailedToLoad(ec);
+        if (owner.listener != null) {
+            owner.listener.onError("error" + ec);
+        }
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobNative", "AdERR_" + ec);
+        owner.stopTimer();
+        owner.requestTime = 0;
+        AdProvider.onLoadFailed(owner, ec);
+    }
+
+    @Override
+    public final void onAdImpression() {
+        super.onAdImpression();
+    }
+
+}

@@ -1,0 +1,72 @@
+package polaris.ad.admob;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+import polaris.ad.AdFlags;
+import polaris.analytics.AdAnalytics;
+
+final class NativeBannerListener implements NativeAdListener
+{
+    private NativeBannerProvider banner;
+    NativeBannerListener(NativeBannerProvider banner) {
+        this.banner = banner;
+    }
+    @Override
+    public final void onAdClicked(Ad ad) {
+        boolean debug = AdFlags.enabled;
+        if (banner.listener != null) {
+            banner.listener.onOpened(banner);
+        }
+        AdAnalytics.getInstance().logAdEvent(banner.adUnitId, banner.placementId, "FBBanner", "CLICK");
+        AdLoader2.notifyClicked(banner);
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        boolean debug = AdFlags.enabled;
+        // A mismatch does not stop the load from being reported.
+        if (ad == null || ad != banner.nativeBannerAd) {
+            boolean debugMismatch = AdFlags.enabled;
+        }
+        banner.loadedTime = System.currentTimeMillis();
+        if (banner.listener != null) {
+            banner.listener.onLoaded(banner);
+        }
+        // Cancelled so onTimeout cannot report an error after a successful load.
+        banner.cancelTimeout();
+        if (banner.startTime != 0) {
+            // Example: startTime 1000 and loadedTime 1350 log "350".
+            AdAnalytics.getInstance().logEvent("FBBannerLoadTime", String.valueOf(banner.loadedTime - banner.startTime));
+        }
+        // Reset so a repeated callback does not log the same interval twice.
+        banner.startTime = 0;
+        AdAnalytics.getInstance().logAdEvent(banner.adUnitId, banner.placementId, "FBBanner", "LOAD");
+    }
+
+    @Override
+    public final void onError(Ad ad, AdError error) {
+        boolean debug = AdFlags.enabled;
+        if (banner.listener != null) {
+            banner.listener.onError(error.getErrorMessage());
+        }
+        // Cancelled and reset as in onAdLoaded, so a failed request cannot also time out or later
+        // log a stale load time.
+        banner.cancelTimeout();
+        banner.startTime = 0;
+        AdAnalytics.getInstance().logAdEvent(banner.adUnitId, banner.placementId, "FBBanner", "ERROR" + error);
+        // Passes the numeric code on, while the listener receives only the message text.
+        AdProvider.reportError(banner, error.getErrorCode());
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+        boolean debug = AdFlags.enabled;
+    }
+
+    @Override
+    public final void onMediaDownloaded(Ad ad) {
+        boolean debug = AdFlags.enabled;
+    }
+}

@@ -1,0 +1,88 @@
+package polaris.ad.admob;
+
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import polaris.ad.AdFlags;
+import polaris.analytics.AdAnalytics;
+
+/**
+ * Passes rewarded video events to the owner's listener and logs each one under the owner's
+ * placement and unit.
+ */
+final class RewardedAdListener implements RewardedVideoAdListener {
+
+    private AdmobRewardedAd owner;
+
+    RewardedAdListener(AdmobRewardedAd realContainer) {
+        super();
+        owner = realContainer;
+    }
+
+    @Override
+    public final void onRewarded(RewardItem rewardItem) {
+        new StringBuilder("onRewarded ").append(rewardItem.getType());
+        boolean debug = AdFlags.enabled;
+        if (owner.listener != null)
+            owner.listener.onClicked(owner);
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "REWARD");
+    }
+
+    @Override
+    public final void onRewardedVideoAdClosed() {
+        boolean debug = AdFlags.enabled;
+        if(owner.listener != null)
+            owner.listener.onClosed(owner);
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "CLOSED");
+    }
+
+    @Override
+    public final void onRewardedVideoAdFailedToLoad(int error) {
+        if (owner.listener != null)
+            owner.listener.onError("ErrorCode: " + error);
+        owner.stopTimer();
+        owner.requestTime = 0;
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "ERROR" + error);
+
+    }
+
+    @Override
+    public final void onRewardedVideoAdLeftApplication() {
+        boolean debug = AdFlags.enabled;
+        if (owner.listener != null)
+            owner.listener.onOpened(owner);
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "LEFT");
+    }
+
+    @Override
+    public final void onRewardedVideoAdLoaded() {
+        boolean debug = AdFlags.enabled;
+        owner.stopTimer();
+        owner.loadedTime = System.currentTimeMillis();
+
+        if (owner.listener != null)
+            owner.listener.onLoaded(owner);
+        if(owner.requestTime != 0) {
+            AdAnalytics.instance().logEvent("AdmobRewardLoadTime", String.valueOf(owner.loadedTime - owner.requestTime));
+        }
+        owner.requestTime = 0;
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "LOAD");
+    }
+
+    @Override
+    public final void onRewardedVideoAdOpened() {
+        boolean debug = AdFlags.enabled;
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "SHOW");
+    }
+
+    @Override
+    public final void onRewardedVideoCompleted() {
+        boolean debug = AdFlags.enabled;
+        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "COMPLETE");
+    }
+
+    @Override
+    public final void onRewardedVideoStarted() {
+        boolean debug = AdFlags.enabled;
+    }
+}

@@ -1,0 +1,22 @@
+package polaris.ad.admob;
+
+import com.google.android.gms.ads.VideoController;
+
+import polaris.ad.AdFlags;
+
+/**
+ * Video lifecycle callbacks for views from buildView. A video ending changes no state.
+ */
+final class VideoEndListener extends VideoController.VideoLifecycleCallbacks {
+
+    private AdmobNativeAd owner;
+
+    VideoEndListener(AdmobNativeAd parent) {
+        owner = parent;
+    }
+
+    @Override
+    public final void onVideoEnd() {
+        boolean debug = AdFlags.enabled;
+    }
+}

@@ -1,0 +1,22 @@
+package polaris.ad.admob;
+
+import com.google.android.gms.ads.VideoController;
+
+import polaris.ad.AdFlags;
+
+/**
+ * Video lifecycle callbacks for views from buildAltView. A video ending changes no state.
+ */
+final class VideoEndListenerAlt extends VideoController.VideoLifecycleCallbacks {
+
+    private AdmobNativeAd owner;
+
+    VideoEndListenerAlt(AdmobNativeAd parent) {
+        owner = parent;
+    }
+
+    @Override
+    public final void onVideoEnd() {
+        boolean debug = AdFlags.enabled;
+    }
+}

@@ -1,0 +1,15 @@
+package polaris.downloader.activity
+
+import android.view.View
+import androidx.appcompat.app.n
+
+/**
+ * Dismisses the given dialog whenever the view it is attached to is clicked.
+ */
+class DialogDismissClickListener(private val dialog: n) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        dialog.dismiss()
+    }
+
+}

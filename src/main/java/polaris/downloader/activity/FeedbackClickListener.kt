@@ -1,0 +1,14 @@
+package polaris.downloader.activity
+
+import androidx.preference.Preference
+import polaris.downloader.dialogs.DialogHelper
+
+class FeedbackClickListener(private val settingsFragment: SettingsActivity.SettingsFragment) : Preference.OnPreferenceClickListener {
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        DialogHelper.showRatePrompt(settingsFragment.activity)
+        // False leaves the click to the preference's default handling afterwards.
+        return false
+    }
+
+}

@@ -1,0 +1,33 @@
+package polaris.downloader.activity
+
+import androidx.core.c_2
+import androidx.core.graphics.m
+import polaris.ad.admob.FuseAdLoader
+
+class NativeAdLoadTask(private val activity: MainActivity) : c_2() {
+    override fun a() {
+        // super.a() runs before the tab check, so it also runs when this returns early.
+        super.a()
+        // Nothing loads while position 2 is current, and otherwise only when the image fragment
+        // reports itself visible.
+        if (activity.viewPager()?.currentItem == 2) return
+        if (activity.imageFragment()?.isFragmentVisible == true) {
+            val ac = FuseAdLoader.get("slot_tab_bottom_native", activity)
+            val ad = ac.ad
+            if (ad != null) {
+                MainActivity.showNativeAd(activity, ad)
+                // identity comparison against the source-name constants
+                if (ad.sourceName === "adm") {
+                    m.a().a("ad_imagetab_adshow_admob")
+                } else if (ad.sourceName === "fb_native_banner") {
+                    m.a().a("ad_imagetab_adshow_fb")
+                } else {
+                    // Any source name not matched above is counted under the mopub event.
+                    m.a().a("ad_imagetab_adshow_mopub")
+                }
+                // The click is tracked only for an ad that was actually shown.
+                FuseAdLoader.trackEvent(ad, "ad_imagetab_adclick")
+            }
+        }
+    }
+}

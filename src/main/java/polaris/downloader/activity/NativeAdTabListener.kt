@@ -1,0 +1,32 @@
+package polaris.downloader.activity
+
+import androidx.core.c_2
+import androidx.core.graphics.m
+import polaris.ad.loader.FuseAdLoader
+
+class NativeAdTabListener(private val activity: MainActivity) : c_2() {
+
+    override fun a() {
+        super.a()
+        val pager = activity.viewPager
+        // A null pager does not stop the ad. Tab 2, a missing or hidden video fragment, or no
+        // cached ad all skip it.
+        if (pager?.currentItem == 2) return
+        val videoFragment = activity.videoFragment
+        if (videoFragment == null || !videoFragment.isFragmentVisible()) return
+        val adLoader = FuseAdLoader.get("slot_tab_bottom_native", activity)
+        val ad = adLoader.fetchAd() ?: return
+        activity.showBottomNativeAd(ad)
+        m.a()
+        m.a(
+            if (ad.sourceName === "adm")
+                "ad_videotab_adshow_admob"
+            else if (ad.sourceName === "fb_native_banner")
+                "ad_videotab_adshow_fb"
+            else
+                "ad_videotab_adshow_mopub"
+        )
+        // Clicks are logged under one event whatever the ad source.
+        FuseAdLoader.registerClickEvent(ad, "ad_videotab_adclick")
+    }
+}

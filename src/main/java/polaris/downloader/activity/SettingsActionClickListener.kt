@@ -1,0 +1,13 @@
+package polaris.downloader.activity
+
+import androidx.preference.Preference
+
+class SettingsActionClickListener(private val settingsFragment: SettingsActivity.SettingsFragment) : Preference.OnPreferenceClickListener {
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        settingsFragment.showInfoDialog(settingsFragment.activity)
+        // False keeps the default preference click handling running afterwards.
+        return false
+    }
+
+}

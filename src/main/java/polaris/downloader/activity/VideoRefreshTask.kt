@@ -1,0 +1,12 @@
+package polaris.downloader.activity
+
+/**
+ * Refreshes the video list when run. It does nothing if the fragment or adapter is gone by then.
+ */
+class VideoRefreshTask(private val listener: PageChangeListener) : java.lang.Runnable {
+
+    override fun run() {
+        listener.activity.videoFragment()?.adapter?.refresh()
+    }
+
+}

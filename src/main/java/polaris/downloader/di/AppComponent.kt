@@ -1,0 +1,26 @@
+package polaris.downloader.di
+
+import androidx.core.graphics.m
+import polaris.downloader.PoApplication
+import polaris.downloader.activity.MainActivity
+import polaris.downloader.settings.activity.LocationSelectionActivity
+import polaris.downloader.settings.activity.StorageSettingActivity
+import polaris.downloader.videoplayer.MediaVideoPlayer
+
+/**
+ * Each method injects one target type; a newly injected class needs its own method here.
+ */
+interface AppComponent {
+
+    fun injectFragment(fragment: m)
+
+    fun injectApplication(app: PoApplication)
+
+    fun injectMainActivity(activity: MainActivity)
+
+    fun injectLocationSelectionActivity(activity: LocationSelectionActivity)
+
+    fun injectStorageSettingActivity(activity: StorageSettingActivity)
+
+    fun injectMediaVideoPlayer(player: MediaVideoPlayer)
+}

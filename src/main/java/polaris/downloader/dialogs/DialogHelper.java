@@ -1,0 +1,80 @@
+package polaris.downloader.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import polaris.downloader.confirm.ConfirmDialogs;
+import polaris.downloader.rating.RatingDialog;
+
+import statussaver.statusdownloader.savestatus.downloadstatus.R;
+
+public final class DialogHelper {
+    /**
+     * A resource id of 0 means no text and maps to null, which showDialog treats as leaving that
+     * part out.
+     */
+    private static String getStringOrNull(Context context, int i) {
+        if (i != 0) {
+            return context.getString(i);
+        }
+        return null;
+    }
+
+    public static void showFeedbackDialog(Activity activity) {
+        View inflate = activity.getLayoutInflater().inflate(R.layout.ar, null, false);
+        EditText editText = (EditText) inflate.findViewById(R.id.l_);
+        // One bundle per dialog; the submit action writes the entered text into it.
+        Bundle bundle = new Bundle();
+        a.a.a.a_2 submitButton = new a.a.a.a_2(ContextCompat.getColor(activity, R.color.as), R.string.gu, new FeedbackSubmitAction(bundle, editText, activity, inflate));
+        a.a.a.a_2 cancelButton = new a.a.a.a_2(ContextCompat.getColor(activity, R.color.au), R.string.b4, new HideViewAction(activity, inflate));
+        NoOpAction dismissAction = new NoOpAction();
+        ConfirmDialogs.showView(activity, inflate, submitButton, cancelButton, dismissAction);
+    }
+
+    /**
+     * Each null string omits its part: title, message, positive button, negative button. The
+     * callback gets 0 for positive and 1 for negative.
+     */
+    public static void showDialog(Context context, String str, String str2, String str3, String str4, ChoiceCallback callback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (str != null) {
+            builder.a(str);
+        }
+        if (str2 != null) {
+            builder.b(str2);
+        }
+        if (str3 != null) {
+            builder.a(str3, new PositiveClickListener(callback));
+        }
+        if (str4 != null) {
+            builder.b(str4, new NegativeClickListener(callback));
+        }
+        // Any exception while showing or sizing the dialog is logged and dropped, and the caller
+        // is not told.
+        try {
+            DialogUtils.setDialogWidth(context, builder.d());
+        } catch (Exception e) {
+            Log.e("DialogHelp", "bad token");
+        }
+    }
+
+    /**
+     * The title is always left out because id 0 is passed for it. i, i2 and i3 are the message,
+     * positive and negative texts, and 0 omits any of them.
+     */
+    public static void showDialogRes(Context context, int i, int i2, int i3, ChoiceCallback callback) {
+        showDialog(context, getStringOrNull(context, 0), getStringOrNull(context, i), getStringOrNull(context, i2), getStringOrNull(context, i3), callback);
+    }
+
+    public static void showRatePrompt(Activity activity) {
+        RatingDialog ratingDialog = new RatingDialog(activity);
+        ratingDialog.show(R.string.b0, new RateUsListener(activity));
+    }
+}

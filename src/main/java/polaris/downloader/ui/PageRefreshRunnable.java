@@ -1,0 +1,19 @@
+package polaris.downloader.ui;
+
+final class PageRefreshRunnable implements Runnable {
+    private GalleryActivity activity;
+
+    PageRefreshRunnable(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Any exception while rebinding the current page is swallowed, so this posted task never
+        // throws.
+        try {
+            activity.adapter.updateItemView(activity.viewPager.b(), activity.viewPager.findViewWithTag(Integer.valueOf(activity.viewPager.b())));
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package polaris.downloader.ui;
+
+import polaris.ad.admob.AdAdapter;
+import polaris.ad.admob.AdLoader2;
+import polaris.analytics.AdAnalytics;
+
+final class PreviewBannerAdHandler extends androidx.core.c_2 {
+    private GalleryActivity activity;
+
+    PreviewBannerAdHandler(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        // Nothing is loaded once the activity is no longer resumed, so no banner goes onto a page
+        // that is not in front.
+        if (activity.isResumed()) {
+            AdAdapter ad = AdLoader2.load("slot_preview_banner_native", activity).getAd();
+            // A null ad means nothing is shown and no event is logged.
+            if (ad != null) {
+                activity.showNativeBanner(ad);
+                AdAnalytics.prepare();
+                AdAnalytics.logEvent(ad, "ad_preview_banner_adshow");
+                AdLoader2.logClick(ad, "ad_preview_banner_adclick");
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package polaris.downloader.videoplayer;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * When the show animation ends, the controller bar is marked shown and made visible; start and
+ * repeat are ignored.
+ */
+final class ProgressShowListener implements Animation.AnimationListener {
+
+    private MediaVideoPlayer player;
+
+    ProgressShowListener(MediaVideoPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        player.showControllerBar();
+        player.controllerBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+}
