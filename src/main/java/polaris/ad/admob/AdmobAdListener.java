@@ -28,10 +28,10 @@ final class AdmobAdListener extends AdListener {
         if (owner.listener != null) {
             owner.listener.onError("error" + ec);
         }
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobNative", "AdERR_" + ec);
-        owner.stopTimer();
-        owner.requestTime = 0;
-        AdProvider.onLoadFailed(owner, ec);
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobNative", "AdERR_" + ec);
+        owner.cancelTimeout();
+        owner.loadStartTime = 0;
+        AdProvider.notifyError(owner, ec);
     }
 
     @Override

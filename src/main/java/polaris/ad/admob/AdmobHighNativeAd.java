@@ -10,7 +10,7 @@ public final class AdmobHighNativeAd extends AdmobNativeAd{
     }
 
     @Override
-    public final String getAdType() {
+    public final String getSourceName() {
         return "adm_h";
     }
 }

@@ -53,6 +53,6 @@ public class AdmobInterstitialAdapter extends AdapterBase {
         // Passes null because an interstitial supplies no view to track.
         trackView(null);
         interstitial.show();
-        AdAnalytics.getInstance().logAdEvent(placement, adUnitId, "AdmobInterstitial", "SHOW");
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "AdmobInterstitial", "SHOW");
     }
 }

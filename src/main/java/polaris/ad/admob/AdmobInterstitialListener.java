@@ -29,7 +29,7 @@ final class AdmobInterstitialListener extends AdListener {
         if (adapter.listener != null) {
             adapter.listener.onClosed(adapter);
         }
-        AdAnalytics.getInstance().logAdEvent(
+        AdAnalytics.getInstance().logEvent(
                 this.adapter.placement, adapter.adUnitId, "AdmobInterstitial", "CLOSED");
     }
 
@@ -43,7 +43,7 @@ final class AdmobInterstitialListener extends AdListener {
         // stops a later onAdLoaded from logging a load time for this failed attempt.
         adapter.cancelTimeout();
         adapter.loadStartTime = 0L;
-        AdAnalytics.getInstance().logAdEvent(adapter.placement, adapter.adUnitId, "AdmobInterstitial",
+        AdAnalytics.getInstance().logEvent(adapter.placement, adapter.adUnitId, "AdmobInterstitial",
                 "ERROR".concat(String.valueOf(errorCode)));
         AdapterBase.notifyError(adapter, errorCode);
     }
@@ -51,7 +51,7 @@ final class AdmobInterstitialListener extends AdListener {
     @Override
     public final void onAdLeftApplication() {
         super.onAdLeftApplication();
-        AdAnalytics.getInstance().logAdEvent(adapter.placement, adapter.adUnitId, "AdmobInterstitial", "LEFT");
+        AdAnalytics.getInstance().logEvent(adapter.placement, adapter.adUnitId, "AdmobInterstitial", "LEFT");
         // Leaving the app is reported as the click, because onAdClicked only calls super.
         AdLoader2.notifyClicked(adapter);
     }
@@ -69,11 +69,11 @@ final class AdmobInterstitialListener extends AdListener {
         // load at 3500 logs 2500.
         if (adapter.loadStartTime != 0L) {
             long l = adapter.loadedTime - adapter.loadStartTime;
-            AdAnalytics.getInstance().logValue(
+            AdAnalytics.getInstance().logEvent(
                     "AdmobInterstitialLoadTime", String.valueOf(l));
         }
         adapter.loadStartTime = 0L;
-        AdAnalytics.getInstance().logAdEvent(adapter.placement, adapter.adUnitId, "AdmobInterstitial", "LOAD");
+        AdAnalytics.getInstance().logEvent(adapter.placement, adapter.adUnitId, "AdmobInterstitial", "LOAD");
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class AdmobMediumNativeAd extends AdmobNativeAd {
     }
 
     @Override
-    public final String getAdType() {
+    public final String getSourceName() {
         return "adm_m";
     }
 }

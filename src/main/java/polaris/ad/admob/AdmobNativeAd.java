@@ -47,13 +47,13 @@ public class AdmobNativeAd extends AdProvider {
     }
 
     @Override
-    public String getAdType() {
+    public String getSourceName() {
         return "adm";
     }
 
     @Override
     public final void loadAd(final Context context, AdLoadListener listener) {
-        requestTime = System.currentTimeMillis();
+        loadStartTime = System.currentTimeMillis();
         this.listener = listener;
         AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
         builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
@@ -78,11 +78,11 @@ public class AdmobNativeAd extends AdProvider {
         AdLoader adLoader = builder.build();
         boolean debug = AdFlags.enabled;
         adLoader.loadAd(new AdRequest.Builder().build());
-        startTimer();
+        startTimeout();
     }
 
     @Override
-    public final String getBody() {
+    public final String getBodyText() {
         if(nativeAd.getBody() != null)
             return nativeAd.getBody().toString();
         else
@@ -129,17 +129,17 @@ public class AdmobNativeAd extends AdProvider {
     }
 
     @Override
-    public final String getExtraInfo() {
+    public final String getSocialContext() {
         return null;
     }
 
     @Override
-    public final void bindView(View adView) {
-        super.bindView(adView);
+    public final void trackView(View adView) {
+        super.trackView(adView);
     }
 
     @Override
-    public final View buildView(Context context, AdConfig config) {
+    public final View createView(Context context, AdConfig config) {
         View view = null;
         try {
             view = LayoutInflater.from(context).inflate(config.layoutId, null);
@@ -156,7 +156,7 @@ public class AdmobNativeAd extends AdProvider {
             }
             TextView bodyView = view.findViewById(config.bodyId);
             if (bodyView != null) {
-                bodyView.setText(getBody());
+                bodyView.setText(getBodyText());
             }
             TextView cta = view.findViewById(config.callToActionId);
             if (cta != null) {
@@ -200,7 +200,7 @@ public class AdmobNativeAd extends AdProvider {
                 // A rating of 0 leaves the stars untouched. Other ratings are truncated, so 4.7
                 // shows 4 stars.
                 if (starRating != null && getStarRating() != 0) {
-                    starRating.setStars((int)getStarRating());
+                    starRating.setLevel((int)getStarRating());
                 }
             }
 
@@ -253,8 +253,8 @@ public class AdmobNativeAd extends AdProvider {
                 }
             }
 
-            // super.bindView gets the inflated layout, not the wrapper.
-            super.bindView(view);
+            // super.trackView gets the inflated layout, not the wrapper.
+            super.trackView(view);
 
             // -1, -1 is MATCH_PARENT for both width and height.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
@@ -283,7 +283,7 @@ public class AdmobNativeAd extends AdProvider {
     }
 
     @Override
-    public final View buildAltView(Context context, AdConfig config) {
+    public final View createFallbackView(Context context, AdConfig config) {
         View view = null;
         try {
             view = LayoutInflater.from(context).inflate(config.layoutId, null);
@@ -300,7 +300,7 @@ public class AdmobNativeAd extends AdProvider {
             }
             TextView bodyView = view.findViewById(config.bodyId);
             if (bodyView != null) {
-                bodyView.setText(getBody());
+                bodyView.setText(getBodyText());
             }
             TextView cta = view.findViewById(config.callToActionId);
             if (cta != null) {
@@ -335,7 +335,7 @@ public class AdmobNativeAd extends AdProvider {
             if (config.starRatingId != -1) {
                 StarLevelLayoutView starRating = view.findViewById(config.starRatingId);
                 if (starRating != null && getStarRating() != 0) {
-                    starRating.setStars((int)getStarRating());
+                    starRating.setLevel((int)getStarRating());
                 }
             }
 
@@ -383,7 +383,7 @@ public class AdmobNativeAd extends AdProvider {
                 iconView.setOnClickListener(null);
             }
 
-            super.bindView(view);
+            super.trackView(view);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
             new StringBuilder("admob:").append(view.toString());

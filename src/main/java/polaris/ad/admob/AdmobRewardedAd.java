@@ -16,27 +16,27 @@ public final class AdmobRewardedAd extends AdProvider {
     public AdmobRewardedAd(String placement, String adUnitId) {
         super(placement, adUnitId);
         // 20000 ms is a 20 second load timeout.
-        timeoutMillis = 20000;
+        timeout = 20000;
     }
 
     @Override
     public final void loadAd(Context ctx, AdLoadListener event) {
-        requestTime = System.currentTimeMillis();
+        loadStartTime = System.currentTimeMillis();
         listener = event;
         rewardedAd = MobileAds.getRewardedVideoAdInstance(ctx);
         // The listener is attached before loadAd, so no load callback comes before it.
         rewardedAd.setRewardedVideoAdListener(new RewardedAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         rewardedAd.loadAd(adUnitId, adRequest);
-        startTimer();
+        startTimeout();
     }
 
     @Override
-    public final void showAd() {
-        // Does nothing unless an ad has loaded. bindView is called only when the ad is actually
+    public final void show() {
+        // Does nothing unless an ad has loaded. trackView is called only when the ad is actually
         // shown.
         if (rewardedAd != null && rewardedAd.isLoaded()) {
-            bindView(null);
+            trackView(null);
             rewardedAd.show();
         }
     }
@@ -48,7 +48,7 @@ public final class AdmobRewardedAd extends AdProvider {
     }
 
     @Override
-    public final String getAdType() {
+    public final String getSourceName() {
         return "adm_reward";
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.formats.MediaView;
 
 /**
- * A MediaView for buildAltView whose height is always 9/16 of its measured width.
+ * A MediaView for createFallbackView whose height is always 9/16 of its measured width.
  */
 final class AspectMediaViewAlt extends MediaView {
 

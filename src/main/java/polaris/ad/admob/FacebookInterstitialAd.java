@@ -20,27 +20,27 @@ public final class FacebookInterstitialAd extends AdProvider implements Intersti
 
     public FacebookInterstitialAd(String placement, String adUnitId) {
         super(placement, adUnitId);
-        timeoutMillis = 20000;
+        timeout = 20000;
     }
 
     @Override
     public final void loadAd(Context ctx, AdLoadListener event) {
-        requestTime = System.currentTimeMillis();
+        loadStartTime = System.currentTimeMillis();
         listener = event;
         boolean debug = AdFlags.enabled;
         interstitialAd = new InterstitialAd(ctx, adUnitId);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
-        startTimer();
+        startTimeout();
     }
 
     @Override
-    public final void showAd() {
+    public final void show() {
         if (interstitialAd != null) {
-            bindView(null);
+            trackView(null);
             interstitialAd.show();
         }
-        AdAnalytics.instance().logEvent(placement, adUnitId, "FBInterstitial", "SHOW");
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBInterstitial", "SHOW");
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class FacebookInterstitialAd extends AdProvider implements Intersti
     }
 
     @Override
-    public final String getAdType() {
+    public final String getSourceName() {
         return "fb_interstitial";
     }
 
@@ -67,18 +67,18 @@ public final class FacebookInterstitialAd extends AdProvider implements Intersti
             debug = AdFlags.enabled;
             listener.onClosed(this);
         }
-        AdAnalytics.instance().logEvent(placement, adUnitId, "FBInterstitial", "CLOSED");
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBInterstitial", "CLOSED");
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
         if(listener != null)
             listener.onError(adError.getErrorMessage());
-        stopTimer();
-        requestTime = 0;
-        AdAnalytics.instance().logEvent(placement, adUnitId, "FBInterstitial", "ERROR" + adError);
+        cancelTimeout();
+        loadStartTime = 0;
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBInterstitial", "ERROR" + adError);
 
-        onLoadFailed(this, adError.getErrorCode());
+        notifyError(this, adError.getErrorCode());
     }
 
     @Override
@@ -86,25 +86,25 @@ public final class FacebookInterstitialAd extends AdProvider implements Intersti
         loadedTime = System.currentTimeMillis();
         if(listener != null)
             listener.onLoaded(this);
-        stopTimer();
-        if(requestTime != 0) {
-            AdAnalytics.instance().logEvent("FBInterstitialLoadTime", String.valueOf(loadedTime - requestTime));
+        cancelTimeout();
+        if(loadStartTime != 0) {
+            AdAnalytics.getInstance().logEvent("FBInterstitialLoadTime", String.valueOf(loadedTime - loadStartTime));
         }
-        requestTime = 0;
-        AdAnalytics.instance().logEvent(placement, adUnitId, "FBInterstitial", "LOAD");
+        loadStartTime = 0;
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBInterstitial", "LOAD");
     }
 
     @Override
     public final void onAdClicked(Ad ad) {
         if(listener != null)
             listener.onOpened(this);
-        AdAnalytics.instance().logEvent(placement, adUnitId, "FBInterstitial", "CLICK");
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBInterstitial", "CLICK");
 
         AdLoader2.notifyClicked(this);
     }
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        AdAnalytics.instance().logEvent(placement, adUnitId, "FBInterstitial", "SHOW");
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBInterstitial", "SHOW");
     }
 }

@@ -29,8 +29,8 @@ public final class FacebookNativeAd extends AdProvider {
 
   NativeAd nativeAd;
 
-  public FacebookNativeAd(String adUnitId, String placement) {
-    super(adUnitId, placement);
+  public FacebookNativeAd(String placement, String adUnitId) {
+    super(placement, adUnitId);
   }
 
   /**
@@ -102,7 +102,7 @@ public final class FacebookNativeAd extends AdProvider {
         // A rating of 0 counts as none, so the bar keeps its layout state. The cast drops the
         // fraction, so 4.7 shows as 4.
         if (ratingBar != null && getStarRating() != 0) {
-          ratingBar.setRating((int) getStarRating());
+          ratingBar.setLevel((int) getStarRating());
         }
       }
 
@@ -145,7 +145,7 @@ public final class FacebookNativeAd extends AdProvider {
       // This must run after the media view swap so the SDK gets the AdMediaView that is actually
       // in the layout.
       nativeAd.registerViewForInteraction(contentView, adMediaView, adIconView, clickViews);
-      super.bindView(adHeadView);
+      super.trackView(adHeadView);
       adHeadView.requestLayout();
     }
     // SHOW is logged on every call, including when no view was built.
@@ -154,7 +154,7 @@ public final class FacebookNativeAd extends AdProvider {
     return adHeadView;
   }
 
-  @Override public final String getProviderName() {
+  @Override public final String getSourceName() {
     return "fb";
   }
 
@@ -202,11 +202,11 @@ public final class FacebookNativeAd extends AdProvider {
   }
 
   /**
-   * Each call replaces nativeAd and the listener. requestTime feeds the load-time event in
+   * Each call replaces nativeAd and the listener. loadStartTime feeds the load-time event in
    * FbNativeAdListener, and onTimeout reports TIME_OUT to the listener.
    */
   @Override public final void loadAd(Context context, AdLoadListener adLoadListener) {
-    requestTime = System.currentTimeMillis();
+    loadStartTime = System.currentTimeMillis();
     nativeAd = new com.facebook.ads.NativeAd(context, adUnitId);
     this.listener = adLoadListener;
     FbNativeAdListener fbNativeAdListener = new FbNativeAdListener(this);
@@ -214,12 +214,12 @@ public final class FacebookNativeAd extends AdProvider {
     nativeAd.setAdListener(fbNativeAdListener);
     // MediaCacheFlag.ALL asks the SDK to cache all of the ad's media.
     nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
-    startTimer();
+    startTimeout();
   }
 
-  @Override public final void bindView(View contentView) {
+  @Override public final void trackView(View contentView) {
 
-    super.bindView(contentView);
+    super.trackView(contentView);
   }
 
   @Override protected final void onTimeout() {

@@ -8,7 +8,7 @@ import polaris.analytics.AdAnalytics;
 
 /**
  * Forwards SDK callbacks to the owner's listener and to analytics. Load and error both stop the
- * owner's timer and reset requestTime to 0.
+ * owner's timer and reset loadStartTime to 0.
  */
 final class FbNativeAdListener implements NativeAdListener {
 
@@ -24,7 +24,7 @@ final class FbNativeAdListener implements NativeAdListener {
     }
     AdAnalytics.getInstance()
         .logEvent(owner.placement, owner.adUnitId, "FBNative", "CLICK");
-    AdLoader2.handleClick(owner);
+    AdLoader2.notifyClicked(owner);
   }
 
   @Override public final void onAdLoaded(Ad ad) {
@@ -32,16 +32,16 @@ final class FbNativeAdListener implements NativeAdListener {
     if (owner.listener != null) {
       owner.listener.onLoaded(owner);
     }
-    owner.stopTimer();
+    owner.cancelTimeout();
 
-    // requestTime is 0 once a load has ended, so a repeated callback logs no load time. A request
+    // loadStartTime is 0 once a load has ended, so a repeated callback logs no load time. A request
     // at 1000 ms loaded at 1450 ms logs "450".
-    if (owner.requestTime != 0) {
+    if (owner.loadStartTime != 0) {
       AdAnalytics.getInstance()
           .logEvent("FBNativeLoadTime",
-              String.valueOf(owner.loadedTime - owner.requestTime));
+              String.valueOf(owner.loadedTime - owner.loadStartTime));
     }
-    owner.requestTime = 0;
+    owner.loadStartTime = 0;
     AdAnalytics.getInstance()
         .logEvent(owner.placement, owner.adUnitId, "FBNative", "LOAD");
   }
@@ -50,8 +50,8 @@ final class FbNativeAdListener implements NativeAdListener {
     if (owner.listener != null) {
       owner.listener.onError(adError.getErrorMessage());
     }
-    owner.stopTimer();
-    owner.requestTime = 0;
+    owner.cancelTimeout();
+    owner.loadStartTime = 0;
 
     AdAnalytics.getInstance()
         .logEvent(owner.placement, owner.adUnitId, "FBNative", "ERROR" + adError);

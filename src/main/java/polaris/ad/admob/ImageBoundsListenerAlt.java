@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
- * Used by buildAltView to set adjustViewBounds on each ImageView added to the media view, so
+ * Used by createFallbackView to set adjustViewBounds on each ImageView added to the media view, so
  * images keep their aspect ratio.
  */
 final class ImageBoundsListenerAlt implements ViewGroup.OnHierarchyChangeListener {

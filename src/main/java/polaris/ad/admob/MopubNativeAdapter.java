@@ -76,7 +76,7 @@ public final class MopubNativeAdapter extends AdapterBase {
             img.setVisibility(View.VISIBLE);
         }
         trackView(adView);
-        AdAnalytics.getInstance().logAdEvent(placement, adUnitId, "MopubNative", "SHOW");
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "MopubNative", "SHOW");
         return adView;
     }
 

@@ -32,14 +32,14 @@ final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdL
         owner.loadedTime = System.currentTimeMillis();
         if(owner.listener != null)
             owner.listener.onLoaded(owner);
-        // A requestTime of 0 means there is no pending request to time. It is cleared afterwards,
+        // A loadStartTime of 0 means there is no pending request to time. It is cleared afterwards,
         // so a repeat callback logs no second load time.
-        if (owner.requestTime != 0) {
-            AdAnalytics.instance().logEvent("AdmobNativeLoadTime", String.valueOf(owner.loadedTime - owner.requestTime));
+        if (owner.loadStartTime != 0) {
+            AdAnalytics.getInstance().logEvent("AdmobNativeLoadTime", String.valueOf(owner.loadedTime - owner.loadStartTime));
         }
-        owner.requestTime = 0;
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobNative", "LOAD");
-        owner.stopTimer();
+        owner.loadStartTime = 0;
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobNative", "LOAD");
+        owner.cancelTimeout();
 
         ad.setUnconfirmedClickListener(new UnconfirmedClickListener(this));
     }

@@ -19,7 +19,7 @@ final class NativeBannerListener implements NativeAdListener
         if (banner.listener != null) {
             banner.listener.onOpened(banner);
         }
-        AdAnalytics.getInstance().logAdEvent(banner.adUnitId, banner.placementId, "FBBanner", "CLICK");
+        AdAnalytics.getInstance().logEvent(banner.placement, banner.adUnitId, "FBBanner", "CLICK");
         AdLoader2.notifyClicked(banner);
     }
 
@@ -36,13 +36,13 @@ final class NativeBannerListener implements NativeAdListener
         }
         // Cancelled so onTimeout cannot report an error after a successful load.
         banner.cancelTimeout();
-        if (banner.startTime != 0) {
-            // Example: startTime 1000 and loadedTime 1350 log "350".
-            AdAnalytics.getInstance().logEvent("FBBannerLoadTime", String.valueOf(banner.loadedTime - banner.startTime));
+        if (banner.loadStartTime != 0) {
+            // Example: loadStartTime 1000 and loadedTime 1350 log "350".
+            AdAnalytics.getInstance().logEvent("FBBannerLoadTime", String.valueOf(banner.loadedTime - banner.loadStartTime));
         }
         // Reset so a repeated callback does not log the same interval twice.
-        banner.startTime = 0;
-        AdAnalytics.getInstance().logAdEvent(banner.adUnitId, banner.placementId, "FBBanner", "LOAD");
+        banner.loadStartTime = 0;
+        AdAnalytics.getInstance().logEvent(banner.placement, banner.adUnitId, "FBBanner", "LOAD");
     }
 
     @Override
@@ -54,10 +54,10 @@ final class NativeBannerListener implements NativeAdListener
         // Cancelled and reset as in onAdLoaded, so a failed request cannot also time out or later
         // log a stale load time.
         banner.cancelTimeout();
-        banner.startTime = 0;
-        AdAnalytics.getInstance().logAdEvent(banner.adUnitId, banner.placementId, "FBBanner", "ERROR" + error);
+        banner.loadStartTime = 0;
+        AdAnalytics.getInstance().logEvent(banner.placement, banner.adUnitId, "FBBanner", "ERROR" + error);
         // Passes the numeric code on, while the listener receives only the message text.
-        AdProvider.reportError(banner, error.getErrorCode());
+        AdProvider.notifyError(banner, error.getErrorCode());
     }
 
     @Override

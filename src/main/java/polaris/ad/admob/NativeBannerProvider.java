@@ -24,8 +24,8 @@ public final class NativeBannerProvider extends AdProvider
 {
     NativeBannerAd nativeBannerAd;
 
-    public NativeBannerProvider(final String placementId, String adUnitId) {
-        super(placementId, adUnitId);
+    public NativeBannerProvider(final String placement, String adUnitId) {
+        super(placement, adUnitId);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class NativeBannerProvider extends AdProvider
             // The ad must have loaded before its views are registered.
             nativeBannerAd.registerViewForInteraction(adView, iconView, clickableViews);
 
-            onShown(adLayout);
+            trackView(adLayout);
 
             adLayout.requestLayout();
             return adLayout;
@@ -117,11 +117,11 @@ public final class NativeBannerProvider extends AdProvider
     @Override
     public final void loadAd(Context context, AdLoadListener listener) {
         // Read by NativeBannerListener to log the load time; zero means nothing to log.
-        this.startTime = System.currentTimeMillis();
+        this.loadStartTime = System.currentTimeMillis();
         boolean debug = AdFlags.enabled;
 
         // A new ad object replaces any earlier one on each call.
-        nativeBannerAd = new NativeBannerAd(context, placementId);
+        nativeBannerAd = new NativeBannerAd(context, adUnitId);
         this.listener = listener;
         nativeBannerAd.setAdListener(new NativeBannerListener(this));
         nativeBannerAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
@@ -130,9 +130,9 @@ public final class NativeBannerProvider extends AdProvider
     }
 
     @Override
-    public final void onShown(View adView) {
-        super.onShown(adView);
-        AdAnalytics.getInstance().logAdEvent(adUnitId, placementId, "FBBanner", "SHOW");
+    public final void trackView(View adView) {
+        super.trackView(adView);
+        AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBBanner", "SHOW");
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class NativeBannerProvider extends AdProvider
     }
 
     @Override
-    public final String getNetworkName() {
+    public final String getSourceName() {
         return "fb_native_banner";
     }
 
@@ -154,7 +154,7 @@ public final class NativeBannerProvider extends AdProvider
     }
 
     @Override
-    public final String getMediaUrl() {
+    public final String getImageUrl() {
         return null;
     }
 

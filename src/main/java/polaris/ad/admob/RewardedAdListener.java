@@ -25,7 +25,7 @@ final class RewardedAdListener implements RewardedVideoAdListener {
         boolean debug = AdFlags.enabled;
         if (owner.listener != null)
             owner.listener.onClicked(owner);
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "REWARD");
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "REWARD");
     }
 
     @Override
@@ -33,16 +33,16 @@ final class RewardedAdListener implements RewardedVideoAdListener {
         boolean debug = AdFlags.enabled;
         if(owner.listener != null)
             owner.listener.onClosed(owner);
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "CLOSED");
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "CLOSED");
     }
 
     @Override
     public final void onRewardedVideoAdFailedToLoad(int error) {
         if (owner.listener != null)
             owner.listener.onError("ErrorCode: " + error);
-        owner.stopTimer();
-        owner.requestTime = 0;
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "ERROR" + error);
+        owner.cancelTimeout();
+        owner.loadStartTime = 0;
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "ERROR" + error);
 
     }
 
@@ -51,34 +51,34 @@ final class RewardedAdListener implements RewardedVideoAdListener {
         boolean debug = AdFlags.enabled;
         if (owner.listener != null)
             owner.listener.onOpened(owner);
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "LEFT");
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "LEFT");
     }
 
     @Override
     public final void onRewardedVideoAdLoaded() {
         boolean debug = AdFlags.enabled;
-        owner.stopTimer();
+        owner.cancelTimeout();
         owner.loadedTime = System.currentTimeMillis();
 
         if (owner.listener != null)
             owner.listener.onLoaded(owner);
-        if(owner.requestTime != 0) {
-            AdAnalytics.instance().logEvent("AdmobRewardLoadTime", String.valueOf(owner.loadedTime - owner.requestTime));
+        if(owner.loadStartTime != 0) {
+            AdAnalytics.getInstance().logEvent("AdmobRewardLoadTime", String.valueOf(owner.loadedTime - owner.loadStartTime));
         }
-        owner.requestTime = 0;
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "LOAD");
+        owner.loadStartTime = 0;
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "LOAD");
     }
 
     @Override
     public final void onRewardedVideoAdOpened() {
         boolean debug = AdFlags.enabled;
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "SHOW");
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "SHOW");
     }
 
     @Override
     public final void onRewardedVideoCompleted() {
         boolean debug = AdFlags.enabled;
-        AdAnalytics.instance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "COMPLETE");
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "COMPLETE");
     }
 
     @Override

@@ -24,7 +24,7 @@ final class UnconfirmedClickListener implements UnifiedNativeAd.UnconfirmedClick
     @Override
     public final void onUnconfirmedClickReceived(String clickString) {
         // owner.owner is the AdmobNativeAd behind the load listener.
-        AdAnalytics.instance().logEvent(owner.owner.placement, owner.owner.adUnitId, "AdmobNative", "CLICK");
+        AdAnalytics.getInstance().logEvent(owner.owner.placement, owner.owner.adUnitId, "AdmobNative", "CLICK");
 
         AdLoader2.notifyClicked(owner.owner);
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 import polaris.ad.AdFlags;
 
 /**
- * Video lifecycle callbacks for views from buildView. A video ending changes no state.
+ * Video lifecycle callbacks for views from createView. A video ending changes no state.
  */
 final class VideoEndListener extends VideoController.VideoLifecycleCallbacks {
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.VideoController;
 import polaris.ad.AdFlags;
 
 /**
- * Video lifecycle callbacks for views from buildAltView. A video ending changes no state.
+ * Video lifecycle callbacks for views from createFallbackView. A video ending changes no state.
  */
 final class VideoEndListenerAlt extends VideoController.VideoLifecycleCallbacks {
 

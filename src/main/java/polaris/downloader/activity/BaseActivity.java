@@ -35,8 +35,8 @@ public class BaseActivity extends AppCompatActivity {
     new AppUtil(this);
 
       if (!(this instanceof SplashActivity)) {
-          if (!AppUtil.isInitialized())
-              AppUtil.initialize();
+          if (!AppUtil.hasStoragePermission())
+              AppUtil.openSplash();
       }
 
       String APP_THEME_KEY = "theme";
@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
           this.setTaskDescription(td);
       }
 
-      if (Build.VERSION.SDK_INT > 28) {
+      if (Build.VERSION.SDK_INT >= 28) {
           ActivityManager.TaskDescription td = new ActivityManager.TaskDescription(
             "Status Saver",
             R.drawable.h7,

@@ -10,7 +10,7 @@ class CheckBoxPairClickListener(private val settingsFragment: SettingsActivity.S
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Acts only when the first box exists; the second may be null and is passed on as is.
         if (firstCheckBox != null) {
-            SettingsActivity.SettingsFragment.onNotifyToggled(settingsFragment, firstCheckBox, secondCheckBox)
+            onNotifyToggled(settingsFragment, firstCheckBox, secondCheckBox)
         }
         // False lets the normal preference click handling continue afterwards.
         return false

@@ -6,9 +6,9 @@ import polaris.downloader.PoApplication
 class DismissListener(private val activity: MainActivity) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface) {
-        // The image list is refreshed on dismiss only while rating has not been done.
-        if (!PoApplication.getInstance().prefs.isRated) {
-            activity.imageFragment()?.adapter?.refresh()
+        // The home guide is posted on dismiss only while it has not been shown yet.
+        if (!PoApplication.getInstance().preferences.guildPreview) {
+            activity.imagesFragment?.adapter?.postGuide()
         }
     }
 }

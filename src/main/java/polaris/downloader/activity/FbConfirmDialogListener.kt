@@ -1,15 +1,15 @@
 package polaris.downloader.activity
 
 import androidx.core.graphics.m
-import polaris.downloader.dialog.DialogCallback
+import polaris.downloader.dialogs.ChoiceCallback
 
-class FbConfirmDialogListener(private val host: RateDialogClickListener) : DialogCallback() {
+internal class FbConfirmDialogListener(private val host: RateDialogClickListener) : ChoiceCallback() {
     override fun onChoice(which: Int) {
         m.a()
         m.a("ad_savedtab2_adshow_fbconfirm_show")
-        // Choice 0 means yes and clicks the host's rate button. Any other choice is logged as no.
+        // Choice 0 means yes and clicks the host's label. Any other choice is logged as no.
         if (which == 0) {
-            host.rateButton.performClick()
+            host.label.performClick()
             m.a()
             m.a("ad_savedtab2_adshow_fbconfirm_yes")
         } else {

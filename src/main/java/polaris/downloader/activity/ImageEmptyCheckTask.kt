@@ -9,9 +9,9 @@ import androidx.core.graphics.m
 class ImageEmptyCheckTask(private val activity: MainActivity) : java.lang.Runnable {
 
     override fun run() {
-        if (activity.imageFragment() != null && activity.imageFragment()?.adapter != null) {
-            if (activity.imageFragment()?.adapter!!.itemCount > 0) {
-                m.a().a("home_images_show_content", "numbers", activity.imageFragment()?.adapter!!.itemCount.toString())
+        if (activity.imagesFragment != null && activity.imagesFragment?.adapter != null) {
+            if (activity.imagesFragment?.adapter!!.itemCount > 0) {
+                m.a().a("home_images_show_content", "numbers", activity.imagesFragment?.adapter!!.itemCount.toString())
             } else {
                 m.a().a("home_images_show_empty")
             }

@@ -1,7 +1,7 @@
 package polaris.downloader.activity
 
 import com.afollestad.materialdialogs.MaterialDialog
-import polaris.downloader.Languages
+import polaris.downloader.AppConstants
 import polaris.downloader.PoApplication
 import polaris.downloader.utils.LocaleHelper
 
@@ -19,12 +19,12 @@ class LanguageSelectedLambda(private var selectedIndex: Int) :
                     // Index 0 passes a null locale.
                     LocaleHelper.setLocale(PoApplication.getInstance(), null)
                     LocaleHelper.applyLocale(PoApplication.getInstance(), null)
-                    if (MainActivity.instance != null) MainActivity.restart(PoApplication.getInstance())
+                    if (MainActivity.getInstance() != null) MainActivity.start(PoApplication.getInstance())
                 }
-                else -> Languages.locales[index]?.let {
+                else -> AppConstants.LanguageMap.get(index)?.let {
                     LocaleHelper.setLocale(PoApplication.getInstance(), it)
                     LocaleHelper.applyLocale(PoApplication.getInstance(), it)
-                    if (MainActivity.instance != null) MainActivity.restart(PoApplication.getInstance())
+                    if (MainActivity.getInstance() != null) MainActivity.start(PoApplication.getInstance())
                 }
             }
         }

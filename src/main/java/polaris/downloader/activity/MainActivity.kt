@@ -25,6 +25,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -33,7 +34,6 @@ import androidx.core.graphics.m
 import androidx.core.os.ConfigurationCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.navigation.NavigationView
@@ -48,7 +48,7 @@ import polaris.analytics.AdAnalytics
 import polaris.downloader.ActivityHelper
 import polaris.downloader.AppConstants
 import polaris.downloader.PoApplication
-import polaris.downloader.adapter.MainPagerAdapter
+import polaris.downloader.adapter.MediaPagerAdapter
 import polaris.downloader.adapter.MediaType
 import polaris.downloader.analytics.AppPrefs
 import polaris.downloader.billing.BillingManager
@@ -58,13 +58,14 @@ import polaris.downloader.fragment.GalleryFragment
 import polaris.downloader.fragment.SavedGalleryFragment
 import polaris.downloader.rating.RatingDialog
 import polaris.downloader.services.NotificationService
-import polaris.downloader.utils.DarkThemeUtil
+import polaris.downloader.utils.AppUtil
 import polaris.downloader.utils.StorageUtil
 import polaris.downloader.utils.ThemeUtil
 
 import android.support.a.a_2
 import android.support.v4.media.b_2
-import ui.dialog.button.ActionButton
+import me.drakeet.support.toast.ToastCompat
+import ui.dialog.button.ButtonModel
 
 import statussaver.statusdownloader.savestatus.downloadstatus.R
 
@@ -93,7 +94,7 @@ class MainActivity : BaseActivity() {
     var savedAdContainer: LinearLayout? = null
         private set
     private var vipMenuItem: MenuItem? = null
-    private val navListener = NavigationListener(this)
+    private val navListener = MainNavigationItemListener(this)
 
     private fun logEvent(event: String) {
         m.a().a(event)
@@ -116,7 +117,7 @@ class MainActivity : BaseActivity() {
         videosFragment?.refresh()
     }
 
-    private fun showInfoDialog() {
+    fun showInfoDialog() {
         // The dialog cannot be cancelled by touching outside it. It closes through
         // DismissOnBackListener or the view with id m5.
         var alertDialog = AlertDialog.Builder(this)
@@ -142,7 +143,7 @@ class MainActivity : BaseActivity() {
         textViewByID?.setOnClickListener(DismissDialogClickListener(alertDialog))
     }
 
-    private fun loadVideoTabAd() {
+    fun loadVideoTabAd() {
         // The bottom ad is not loaded while the saved tab is showing.
         viewPager?.let { if (it.currentItem == 2) return }
         logEvent("ad_videotab_come")
@@ -174,7 +175,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun loadImageTabAd() {
+    fun loadImageTabAd() {
         viewPager?.let { if (it.currentItem == 2) return }
         logEvent("ad_imagetab_come")
         if (userPreferences.launchCount >= 2 && !PoApplication.getInstance().isAdFree) {
@@ -199,7 +200,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun loadSavedTabAd() {
+    fun loadSavedTabAd() {
         // Unlike the other tabs, the saved-tab ad has no launch-count gate.
         if (viewPager != null && viewPager!!.currentItem == 2) {
             logEvent("ad_savedtab2_come")
@@ -235,26 +236,26 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun checkUserStatus() {
+    fun checkUserStatus() {
         var curTime = System.currentTimeMillis()
         // A pending rate request is shown first and then cleared. It does not block the share and
         // remove-ads checks later in the same call.
-        if (userPreferences.needPromptRate2) {
+        if (userPreferences.needPromptRate) {
             showPermissionPrompt(R.string.gx, false)
-            userPreferences.setNeedPromptRate(false)
-            userPreferences.ratePrompted()
+            userPreferences.needPromptRate = false
+            userPreferences.setRatePrompted()
             userPreferences.lastDialogShowTime = System.currentTimeMillis()
 
         } else if (userPreferences.launchCount >= 9) {
             // 86400000 ms is one day, and 3 * 86400000 = 259,200,000 still fits in an Int. This
-            // branch needs 9 or more launches and at least 3 days since firstTime2. It also needs
+            // branch needs 9 or more launches and at least 3 days since firstTime. It also needs
             // no rating yet, the share dialog already shown, no subscription, and more than a day
-            // since lastDialogShowTime2.
-            if (curTime - userPreferences.firstTime2 >= 3 * 86400000) {
-                if (!userPreferences.alReadyRate2) {
-                    if (userPreferences.shareAppShow2) {
-                        if (!userPreferences.isAlreadySubs) {
-                            if (curTime - userPreferences.lastDialogShowTime2 > 86400000) {
+            // since lastDialogShowTime.
+            if (curTime - userPreferences.firstTime >= 3 * 86400000) {
+                if (!userPreferences.alReadyRate) {
+                    if (userPreferences.shareAppShow) {
+                        if (!userPreferences.alreadySubs) {
+                            if (curTime - userPreferences.lastDialogShowTime > 86400000) {
                                 showPermissionPrompt(R.string.b0, true)
                                 userPreferences.setFiveStarSecondShow()
                                 userPreferences.lastDialogShowTime = System.currentTimeMillis()
@@ -269,9 +270,9 @@ class MainActivity : BaseActivity() {
         // The share dialog is shown once: setShareAppShow marks it. It needs 6 or more launches,
         // more than a day since first launch, and more than a day since the last dialog.
         if (userPreferences.launchCount >= 6) {
-            if (curTime - userPreferences.firstTime2 > 1 * 86400000) {
-                if (!userPreferences.shareAppShow2) {
-                    if (curTime - userPreferences.lastDialogShowTime2 > 86400000) {
+            if (curTime - userPreferences.firstTime > 1 * 86400000) {
+                if (!userPreferences.shareAppShow) {
+                    if (curTime - userPreferences.lastDialogShowTime > 86400000) {
                         showShareDialog()
                         userPreferences.setShareAppShow()
                         userPreferences.lastDialogShowTime = System.currentTimeMillis()
@@ -281,7 +282,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (userPreferences.launchCount >= 3) {
-            if (!userPreferences.redPointShow2) {
+            if (!userPreferences.redPointShow) {
                 findViewById<Toolbar>(R.id.lm).setNavigationIcon(R.drawable.c9)
                 setMenuIconEnabled(true)
                 userPreferences.setMoreShow()
@@ -292,9 +293,9 @@ class MainActivity : BaseActivity() {
             promptHelper?.connect()
             curTime = System.currentTimeMillis()
             // First remove-ads prompt; once its window is reached the second one is not checked
-            if (!(userPreferences.removeAdFirstShow2 && userPreferences.removeAdDialogshow12())) {
-                if (userPreferences.launchCount >= 12 && curTime - userPreferences.firstTime2 >= 5 * 86400000) {
-                    if (curTime - userPreferences.lastDialogShowTime2 > 86400000) {
+            if (!(userPreferences.removeAdFirstShow && userPreferences.removeAdDialogshow1)) {
+                if (userPreferences.launchCount >= 12 && curTime - userPreferences.firstTime >= 5 * 86400000) {
+                    if (curTime - userPreferences.lastDialogShowTime > 86400000) {
                         userPreferences.setRemoveAdPointshow1()
                         userPreferences.setRemoveAdDialogshow1()
                         showRewardVideoAd()
@@ -306,17 +307,17 @@ class MainActivity : BaseActivity() {
                     return
                 }
             }
-            // The second prompt is held back while removeAdDialogshow22 is set and
-            // removeAdSecondShow2 is not. onOptionsItemSelected sets the latter when the VIP item
-            // is tapped while removeAdPointshow22 is true.
-            if (!userPreferences.removeAdSecondShow2 && userPreferences.removeAdDialogshow22) {
+            // The second prompt is held back while removeAdDialogshow2 is set and
+            // removeAdSecondShow is not. onOptionsItemSelected sets the latter when the VIP item
+            // is tapped while removeAdPointshow2 is true.
+            if (!userPreferences.removeAdSecondShow && userPreferences.removeAdDialogshow2) {
                 return
             }
             // The second remove-ads prompt needs 28 or more launches, at least 9 days (777,600,000
             // ms) since first launch, and more than a day since the last dialog.
             if (userPreferences.launchCount >= 28) {
-                if (curTime - userPreferences.firstTime2 >= 9 * 86400000) {
-                    if (curTime - userPreferences.lastDialogShowTime2 > 86400000) {
+                if (curTime - userPreferences.firstTime >= 9 * 86400000) {
+                    if (curTime - userPreferences.lastDialogShowTime > 86400000) {
                         userPreferences.setRemoveAdDialogshow2()
                         userPreferences.setRemoveAdPointshow2()
                         showRewardVideoAd()
@@ -330,12 +331,12 @@ class MainActivity : BaseActivity() {
     private fun showShareDialog() {
         ConfirmDialogs.show(
             this,
-            ActionButton(
+            ButtonModel(
                 ContextCompat.getColor(this, R.color.`as`),
                 R.string.gq,
                 ShareAppAction(this)
             ),
-            ActionButton(
+            ButtonModel(
                 ContextCompat.getColor(this, R.color.au),
                 R.string.de,
                 LaterClickAction
@@ -393,7 +394,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun showBottomNativeAd(withAdAdapter: AdAdapter) {
+    fun showBottomNativeAd(withAdAdapter: AdAdapter) {
         var adConfig = AdConfigBuilder(R.layout.b8)
             .withTitle(R.id.bg)
             .withBody(R.id.bf)
@@ -426,7 +427,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun showSavedNativeAd(withAdAdapter: AdAdapter) {
+    fun showSavedNativeAd(withAdAdapter: AdAdapter) {
         var adConfig = AdConfigBuilder(R.layout.bg)
             .withTitle(R.id.lg)
             .withBody(R.id.d0)
@@ -505,7 +506,7 @@ class MainActivity : BaseActivity() {
         }
         this.sourceKey = key
         if (showHint) {
-            me.a.a.a.d.a(PoApplication.getInstance(), message).show()
+            ToastCompat.makeText(PoApplication.getInstance(), message, Toast.LENGTH_SHORT).show()
         }
         refreshFragments()
     }
@@ -649,7 +650,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must come before any use of userPreferences. Reading that lateinit property
         // earlier throws.
-        PoApplication.getAppComponent().inject(this)
+        PoApplication.getAppComponent().injectMainActivity(this)
         setContentView(R.layout.be)
         if (userPreferences.launchCount >= 2 && !PoApplication.getInstance().isAdFree) {
             AdLoader2.get("slot_tab_bottom_native", this).preload(this)
@@ -686,15 +687,14 @@ class MainActivity : BaseActivity() {
 
         savedFragment?.setActivity(this)
         savedFragment?.setViewMode(2)
-        // The saved tab reads the "storage" key from default shared preferences and falls back to
-        // downloadDirectory2. It does not follow the status source chosen in the drawer.
+        // The saved tab shows the save folder, downloadDirectory. It does not follow the status
+        // source chosen in the drawer.
         savedFragment?.setPath(
-            PreferenceManager.getDefaultSharedPreferences(this)
-                .getString("storage", PoApplication.getInstance().appPrefs.downloadDirectory2)
+            userPreferences.downloadDirectory
         )
         savedFragment?.setMediaType(MediaType.ALL)
 
-        val adapter = MainPagerAdapter(supportFragmentManager)
+        val adapter = MediaPagerAdapter(supportFragmentManager)
         adapter.addFragment(imagesFragment, getString(R.string.a))
         adapter.addFragment(videosFragment, getString(R.string.y))
         adapter.addFragment(savedFragment, getString(R.string.c))
@@ -735,7 +735,7 @@ class MainActivity : BaseActivity() {
         drawerLayout = findViewById<DrawerLayout>(R.id.dg)
         navigationView?.setItemIconTintList(
             ColorStateList.valueOf(
-                if (DarkThemeUtil.isDarkTheme(this)) Color.WHITE else Color.BLACK
+                if (AppUtil.isDarkTheme(this)) Color.WHITE else Color.BLACK
             )
         )
         navigationView?.setNavigationItemSelectedListener(navListener)
@@ -790,15 +790,15 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        if (TextUtils.isEmpty(userPreferences.getSubsPrice2())) {
+        if (TextUtils.isEmpty(userPreferences.subsPrice)) {
             navigationView?.menu?.findItem(R.id.bk)?.isVisible = false
         }
         viewPager?.addOnPageChangeListener(PageChangeListener(this))
-        if (!userPreferences.firstHelpShow2) {
+        if (!userPreferences.firstHelpShow) {
             showInfoDialog()
             userPreferences.setFirstHelpShow()
         } else {
-            if (!PoApplication.getInstance().appPrefs.guildPreview2) {
+            if (!PoApplication.getInstance().preferences.guildPreview) {
                 // A task posted on a view runs on the main thread about one second later, after
                 // layout.
                 navigationView?.postDelayed(ImageRefreshTask(this), 1000)
@@ -812,16 +812,16 @@ class MainActivity : BaseActivity() {
         handleNotificationIntent(intent)
 
         logEvent("ad_splash_come")
-        // This gate reads launchCount through appPrefs and needs at least 3 launches. The tab ads
+        // This gate reads launchCount through preferences and needs at least 3 launches. The tab ads
         // and preloads need only 2.
-        if (PoApplication.getInstance().appPrefs.launchCount >= 3 && !PoApplication.getInstance().isAdFree) {
+        if (PoApplication.getInstance().preferences.launchCount >= 3 && !PoApplication.getInstance().isAdFree) {
             logEvent("ad_splash_ad_open")
             if (a_2.d(PoApplication.getInstance())) {
                 logEvent("ad_splash_with_network")
                 // The splash interstitial needs more than 45 * 60000 = 2,700,000 ms, that is 45
                 // minutes, since the last one was shown. The time is stamped only when an ad is
                 // actually shown. Otherwise a preload is started for the next launch.
-                if (System.currentTimeMillis() - PoApplication.getInstance().appPrefs.downloadIntersTime2 > 45 * 60000) {
+                if (System.currentTimeMillis() - PoApplication.getInstance().preferences.downloadIntersTime > 45 * 60000) {
                     var names: MutableList<String> = ArrayList()
                     names.add("fb_interstitial")
                     names.add("ab_interstitial_h")
@@ -836,7 +836,7 @@ class MainActivity : BaseActivity() {
                     logEvent("ad_splash_meetrule")
                     if (adAdapter != null) {
                         adAdapter.show()
-                        PoApplication.getInstance().appPrefs.setDownloadIntersTime(System.currentTimeMillis())
+                        PoApplication.getInstance().preferences.downloadIntersTime = System.currentTimeMillis()
                         if (adAdapter.clickUrl == "slot_tab_InterstitialAd") {
                             AdAnalytics.getInstance().logAdEvent(adAdapter, "ad_splash_adshow")
                         } else if (adAdapter.clickUrl == "slot_backup_InterstitialAd") {
@@ -873,7 +873,7 @@ class MainActivity : BaseActivity() {
         val inflater = menuInflater
         inflater.inflate(R.menu.c, menu)
         vipMenuItem = menu.findItem(R.id.bk)
-        if (TextUtils.isEmpty(userPreferences.getSubsPrice2())) {
+        if (TextUtils.isEmpty(userPreferences.subsPrice)) {
             vipMenuItem?.isVisible = false
         }
         vipMenuItem?.setIcon(
@@ -914,10 +914,10 @@ class MainActivity : BaseActivity() {
                             .isVipActive
                     ) R.drawable.eu else R.drawable.et
                 )
-                if (userPreferences.removeAdPointshow12()) {
+                if (userPreferences.removeAdPointshow1) {
                     userPreferences.setRemoveAdFirstShow()
                 }
-                if (userPreferences.removeAdPointshow22()) {
+                if (userPreferences.removeAdPointshow2) {
                     userPreferences.setRemoveAdSecondShow()
                 }
             }
@@ -943,7 +943,7 @@ class MainActivity : BaseActivity() {
         // price is stored and reappears once one is.
         navigationView?.menu?.findItem(R.id.bk)?.isVisible = true
         vipMenuItem?.isVisible = true
-        if (TextUtils.isEmpty(userPreferences.getSubsPrice2())) {
+        if (TextUtils.isEmpty(userPreferences.subsPrice)) {
             navigationView?.menu?.findItem(R.id.bk)?.isVisible = false
             vipMenuItem?.isVisible = false
         } else {
@@ -1066,8 +1066,8 @@ class MainActivity : BaseActivity() {
             logEvent("ad_rewardvideo_with_network")
         }
 
-        var purchasePrice2 = userPreferences.getPurchasePrice2()
-        var subsPrice2 = userPreferences.getSubsPrice2()
+        var purchasePrice2 = userPreferences.purchasePrice
+        var subsPrice2 = userPreferences.subsPrice
 
         // The remove-ads dialog needs a network and a non-empty purchase price. The subscription
         // price may be empty.
@@ -1111,13 +1111,10 @@ class MainActivity : BaseActivity() {
     }
 
     fun showUserStatusInfo() {
-        // This is logged only while hasStatusShown2 is false. Nothing here sets that flag.
-        if (userPreferences.hasStatusShown2) {
-            return
-        }
+        // This is logged every time it is called; no flag holds it back.
         // The result has the form "<default dir?>_<volumes>_<sdk>_<source>". Example: the default
         // directory, 2 volumes, SDK 30 and no source key give "true_2_30_whatsapp".
-        val queryParam = "${userPreferences.getDownloadDirectory2() == AppConstants.DEFAULT_DOWNLOAD_DIRECTORY }_${StorageUtil.getVolumeCount()}_${android.os.Build.VERSION.SDK_INT}_${if (TextUtils.isEmpty(sourceKey)) { "whatsapp" } else { sourceKey }}"
+        val queryParam = "${userPreferences.downloadDirectory == AppConstants.DEFAULT_DOWNLOAD_DIRECTORY }_${StorageUtil.getVolumeCount()}_${android.os.Build.VERSION.SDK_INT}_${if (TextUtils.isEmpty(sourceKey)) { "whatsapp" } else { sourceKey }}"
         logEvent("home_show_empty", "info", queryParam)
     }
 
@@ -1127,6 +1124,7 @@ class MainActivity : BaseActivity() {
 
         private var instance: MainActivity? = null
 
+        @JvmStatic
         fun getInstance(): MainActivity? {
             return instance
         }

@@ -4,19 +4,22 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.MenuItem
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.navigation.NavigationView
+import me.drakeet.support.toast.ToastCompat
 import polaris.downloader.PoApplication
 import polaris.downloader.dialogs.DialogHelper
+import polaris.downloader.utils.IntentUtils
 import statussaver.statusdownloader.savestatus.downloadstatus.R
 
 class MainNavigationItemListener(val mainActivity: MainActivity) : NavigationView.OnNavigationItemSelectedListener {
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
-        // Every selection closes the drawer and clears the refresh request first, even for items
+        // Every selection closes the drawer and clears the exit-pending flag first, even for items
         // that do nothing else.
         mainActivity.closeDrawer()
-        MainActivity.setRefreshRequested(false)
+        MainActivity.setExitPending(false)
 
         // At most one of dlg and toast gets set: dlg opens a confirmation dialog carrying status,
         // and toast shows a message instead.
@@ -37,7 +40,7 @@ class MainNavigationItemListener(val mainActivity: MainActivity) : NavigationVie
                 androidx.core.graphics.m.a()
                 androidx.core.graphics.m.a("menu_gbstatus_click")
                 // When the app is missing, status stays null and only a toast is shown.
-                if (mainActivity.isGbInstalled()) {
+                if (mainActivity.isGbWhatsAppInstalled()) {
                     status = "gb"
                     dlg = String.format(mainActivity.getString(R.string.h0), mainActivity.getString(R.string.e8))
                 } else {
@@ -48,7 +51,7 @@ class MainNavigationItemListener(val mainActivity: MainActivity) : NavigationVie
             R.id.c6 -> {
                 androidx.core.graphics.m.a()
                 androidx.core.graphics.m.a("menu_businessstatus_click")
-                if (mainActivity.isBusinessInstalled()) {
+                if (mainActivity.isBusinessWhatsAppInstalled()) {
                     status = "business"
                     dlg = String.format(mainActivity.getString(R.string.h0), mainActivity.getString(R.string.eb))
                 } else {
@@ -89,10 +92,10 @@ class MainNavigationItemListener(val mainActivity: MainActivity) : NavigationVie
                     // opened.
                     androidx.core.graphics.m.a()
                     androidx.core.graphics.m.a("menu_familyapps_click")
-                    if (mainActivity.getBadgePrefs().hasFamilyAppsBadge()) {
+                    if (mainActivity.userPreferences.moreShow) {
                         mainActivity.findViewById<Toolbar>(R.id.lm).setNavigationIcon(R.drawable.c8)
-                        mainActivity.setBadgeVisible(false)
-                        mainActivity.getBadgePrefs().clearFamilyAppsBadge()
+                        mainActivity.setMenuIconEnabled(false)
+                        mainActivity.userPreferences.setRedPointShow()
                     }
                 } catch (e: Exception) {
                     // Ignore failures to open the store
@@ -104,13 +107,13 @@ class MainNavigationItemListener(val mainActivity: MainActivity) : NavigationVie
                 androidx.core.graphics.m.a()
                 androidx.core.graphics.m.a("menu_howto_click")
 
-                MainActivity.showHowTo(mainActivity)
+                mainActivity.showInfoDialog()
             }
 
             R.id.jy -> {
                 // The event is recorded after sharing, unlike most items, which record before
                 // acting.
-                MainActivity.shareApp(mainActivity)
+                IntentUtils.shareApp(mainActivity)
 
                 androidx.core.graphics.m.a()
                 androidx.core.graphics.m.a("menu_shareapp_click")
@@ -128,7 +131,7 @@ class MainNavigationItemListener(val mainActivity: MainActivity) : NavigationVie
 
                 androidx.core.graphics.m.a()
                 androidx.core.graphics.m.a("vip_entry_setting_resolution")
-                mainActivity.openVipPage()
+                mainActivity.showRewardVideoAd()
             }
         }
 
@@ -140,7 +143,7 @@ class MainNavigationItemListener(val mainActivity: MainActivity) : NavigationVie
             DialogHelper.showDialog(mainActivity, "", dlg, mainActivity.getString(R.string.aw), mainActivity.getString(R.string.ar),
                     SwitchDialogCallback(this, status))
         } else if (!TextUtils.isEmpty(toast)) {
-            me.a.a.a.d.a(PoApplication.getInstance(), toast as CharSequence?).show()
+            ToastCompat.makeText(PoApplication.getInstance(), toast as CharSequence?, Toast.LENGTH_SHORT).show()
         }
         // False means NavigationView does not mark the item as selected.
         return false

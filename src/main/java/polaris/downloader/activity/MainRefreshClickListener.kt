@@ -5,8 +5,8 @@ import android.view.View
 class MainRefreshClickListener(private val mainActivity: MainActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Refreshes first, then marks a refresh as requested; navigation clears this flag.
-        mainActivity.refreshStatuses()
-       MainActivity.setRefreshRequested(true)
+        // Opens the drawer first, then marks it for Back to close; navigation clears this flag.
+        mainActivity.openMenu()
+       MainActivity.setExitPending(true)
     }
 }

@@ -2,7 +2,7 @@ package polaris.downloader.activity
 
 import androidx.core.c_2
 import androidx.core.graphics.m
-import polaris.ad.admob.FuseAdLoader
+import polaris.ad.admob.AdLoader2
 
 class NativeAdLoadTask(private val activity: MainActivity) : c_2() {
     override fun a() {
@@ -10,12 +10,12 @@ class NativeAdLoadTask(private val activity: MainActivity) : c_2() {
         super.a()
         // Nothing loads while position 2 is current, and otherwise only when the image fragment
         // reports itself visible.
-        if (activity.viewPager()?.currentItem == 2) return
-        if (activity.imageFragment()?.isFragmentVisible == true) {
-            val ac = FuseAdLoader.get("slot_tab_bottom_native", activity)
-            val ad = ac.ad
+        if (activity.viewPager?.currentItem == 2) return
+        if (activity.imagesFragment?.isFragmentVisible == true) {
+            val ac = AdLoader2.get("slot_tab_bottom_native", activity)
+            val ad = ac.cachedAd
             if (ad != null) {
-                MainActivity.showNativeAd(activity, ad)
+                activity.showBottomNativeAd(ad)
                 // identity comparison against the source-name constants
                 if (ad.sourceName === "adm") {
                     m.a().a("ad_imagetab_adshow_admob")
@@ -26,7 +26,7 @@ class NativeAdLoadTask(private val activity: MainActivity) : c_2() {
                     m.a().a("ad_imagetab_adshow_mopub")
                 }
                 // The click is tracked only for an ad that was actually shown.
-                FuseAdLoader.trackEvent(ad, "ad_imagetab_adclick")
+                AdLoader2.recordClick(ad, "ad_imagetab_adclick")
             }
         }
     }

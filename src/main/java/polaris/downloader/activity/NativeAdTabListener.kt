@@ -2,7 +2,7 @@ package polaris.downloader.activity
 
 import androidx.core.c_2
 import androidx.core.graphics.m
-import polaris.ad.loader.FuseAdLoader
+import polaris.ad.admob.AdLoader2
 
 class NativeAdTabListener(private val activity: MainActivity) : c_2() {
 
@@ -12,10 +12,10 @@ class NativeAdTabListener(private val activity: MainActivity) : c_2() {
         // A null pager does not stop the ad. Tab 2, a missing or hidden video fragment, or no
         // cached ad all skip it.
         if (pager?.currentItem == 2) return
-        val videoFragment = activity.videoFragment
+        val videoFragment = activity.videosFragment
         if (videoFragment == null || !videoFragment.isFragmentVisible()) return
-        val adLoader = FuseAdLoader.get("slot_tab_bottom_native", activity)
-        val ad = adLoader.fetchAd() ?: return
+        val adLoader = AdLoader2.get("slot_tab_bottom_native", activity)
+        val ad = adLoader.cachedAd ?: return
         activity.showBottomNativeAd(ad)
         m.a()
         m.a(
@@ -27,6 +27,6 @@ class NativeAdTabListener(private val activity: MainActivity) : c_2() {
                 "ad_videotab_adshow_mopub"
         )
         // Clicks are logged under one event whatever the ad source.
-        FuseAdLoader.registerClickEvent(ad, "ad_videotab_adclick")
+        AdLoader2.recordClick(ad, "ad_videotab_adclick")
     }
 }

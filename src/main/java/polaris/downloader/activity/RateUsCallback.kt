@@ -58,7 +58,7 @@ class RateUsCallback(private val activity: MainActivity, private val showSeconda
             5 -> {
                 m.a().a("setting_rateus_rate_click_5")
                 // Only a rating of 5 opens the store, using the application's own package name.
-                IntentUtils.openStore(activity, PoApplication.getInstance().packageName)
+                IntentUtils.openPlayStore(activity, PoApplication.getInstance().packageName)
                 if (showSecondary) {
                     m.a().a("setting_rateus2_rate_click_5")
                 }

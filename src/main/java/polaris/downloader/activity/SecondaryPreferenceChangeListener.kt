@@ -6,7 +6,7 @@ class SecondaryPreferenceChangeListener(private val settingsFragment: SettingsAc
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         // The returned flag decides whether the new value is stored; false rejects it.
-        return SettingsActivity.SettingsFragment.restartApp(settingsFragment, preference, newValue)
+        return restartApp(settingsFragment, preference, newValue)
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.preference.Preference
 class SettingsActionClickListener(private val settingsFragment: SettingsActivity.SettingsFragment) : Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        settingsFragment.showInfoDialog(settingsFragment.activity)
+        settingsFragment.showMessageDialog(settingsFragment.activity)
         // False keeps the default preference click handling running afterwards.
         return false
     }

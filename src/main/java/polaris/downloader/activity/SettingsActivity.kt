@@ -13,7 +13,6 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.PreferenceManager
 import polaris.downloader.PoApplication
 import statussaver.statusdownloader.savestatus.downloadstatus.R
 
@@ -37,14 +36,17 @@ class SettingsActivity : BaseActivity() {
                 val dialog = AlertDialog.Builder(activity).setView(view).create()
                 dialog.show()
                 val closeView = dialog.findViewById<TextView>(R.id.m5)
-                closeView?.setOnClickListener(DialogClickListener(dialog))
+                closeView?.setOnClickListener(DismissDialogClickListener(dialog))
             }
+        }
+
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+            setPreferencesFromResource(R.xml.preferences, rootKey)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(Bundle())
 
-            x()
             val versionPreference = findPreference<Preference>("version")
             storagePreference = findPreference("storage")
             val darkPreference = findPreference<CheckBoxPreference>("dark")
@@ -96,15 +98,10 @@ class SettingsActivity : BaseActivity() {
                     return@OnPreferenceChangeListener restartApp(this, preference, newValue)
                 }
 
-            storagePreference?.onPreferenceClickListener = StorageClickListener(this)
+            storagePreference?.onPreferenceClickListener = StorageSettingClickListener(this)
 
-            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
-            // With a null storagePreference the safe-call assignment skips the right side, so the
-            // !! is only reached when it is non-null. An unset key shows the default directory.
-            storagePreference?.summary = sharedPreferences.getString(
-                storagePreference!!.key,
-                PoApplication.getInstance().preferences.defaultDirectory
-            )
+            // The summary shows the save folder; an unset folder shows the default directory.
+            storagePreference?.summary = PoApplication.getInstance().preferences.downloadDirectory
         }
 
         override fun onDestroyView() {
@@ -115,11 +112,7 @@ class SettingsActivity : BaseActivity() {
             super.onResume()
             // Read again on every resume, so a directory changed while the fragment was paused is
             // shown.
-            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
-            storagePreference?.summary = sharedPreferences.getString(
-                storagePreference!!.key,
-                PoApplication.getInstance().preferences.defaultDirectory
-            )
+            storagePreference?.summary = PoApplication.getInstance().preferences.downloadDirectory
         }
     }
 

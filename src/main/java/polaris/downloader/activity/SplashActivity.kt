@@ -8,7 +8,6 @@ import android.os.Handler
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import java.io.File
-import polaris.downloader.PoApplication
 import polaris.downloader.services.NotificationService
 import polaris.downloader.utils.StoragePermissions
 import statussaver.statusdownloader.savestatus.downloadstatus.R
@@ -45,7 +44,7 @@ class SplashActivity : BaseActivity() {
                     StoragePermissions.requestStoragePermission(
                         SplashCallback(
                             this@SplashActivity
-                        ), SplashDeniedCallback(
+                        ), SplashDelayCallback(
                             this@SplashActivity
                         )
                     )
@@ -54,12 +53,8 @@ class SplashActivity : BaseActivity() {
                     NotificationService.startIfEnabled(this)
                 }
             }
-            // The inner catch handles a failing permission request, so this still runs on that
-            // path.
-            PoApplication.getInstance().preferences.saveTimestamp(0L)
         } catch (e: Exception) {
-            // An animation load failure also falls through to proceed, skipping the timestamp
-            // reset.
+            // An animation load failure also falls through to proceed.
             proceed()
         }
     }

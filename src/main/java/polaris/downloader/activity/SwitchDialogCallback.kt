@@ -8,7 +8,7 @@ class SwitchDialogCallback(private val navigationListener: MainNavigationItemLis
     override fun onChoice(choice: Int) {
         // Only choice 0 switches, with the flag true; every choice is still recorded below.
         if (choice == 0) {
-            navigationListener.mainActivity.switchStatus(selectedStatus, true)
+            navigationListener.mainActivity.selectSource(selectedStatus, true)
         }
 
         androidx.core.graphics.m.a()

@@ -1,12 +1,12 @@
 package polaris.downloader.activity
 
 /**
- * Refreshes the video list when run. It does nothing if the fragment or adapter is gone by then.
+ * Posts the home guide on the video list when run. It does nothing if the fragment or adapter is gone by then.
  */
 class VideoRefreshTask(private val listener: PageChangeListener) : java.lang.Runnable {
 
     override fun run() {
-        listener.activity.videoFragment()?.adapter?.refresh()
+        listener.activity.videosFragment?.adapter?.postGuide()
     }
 
 }

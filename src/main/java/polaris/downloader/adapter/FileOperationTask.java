@@ -3,11 +3,14 @@ package polaris.downloader.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
+
+import me.drakeet.support.toast.ToastCompat;
 
 import polaris.downloader.PoApplication;
 import polaris.downloader.activity.MainActivity;
@@ -70,7 +73,7 @@ final class FileOperationTask extends AsyncTask
         int position = ((Integer)iterator.next()).intValue();
         try
         {
-          org.apache.a.a.a_2.a(new File(((FilesInfo)this.adapter.items.get(position)).path));
+          org.apache.commons.io.FileUtils.forceDelete(new File(((FilesInfo)this.adapter.items.get(position)).path));
           this.success = true;
         }
         catch (Exception e)
@@ -97,15 +100,15 @@ final class FileOperationTask extends AsyncTask
       if (this.operation == OperationType.COPY) {
         if (this.success)
         {
-          MainActivity.getInstance().onFileSaved();
-          me.a.a.a.d.a(PoApplication.getInstance(), R.string.g3).show();
-          MainActivity.getInstance().getSavedPage().refresh();
+          MainActivity.getInstance().showTabTip();
+          ToastCompat.makeText(PoApplication.getInstance(), R.string.g3, Toast.LENGTH_SHORT).show();
+          MainActivity.getInstance().getSavedFragment().refresh();
           androidx.core.graphics.m.a();
           androidx.core.graphics.m.a("download_success");
         }
         else
         {
-          me.a.a.a.d.a(PoApplication.getInstance(), R.string.cp).show();
+          ToastCompat.makeText(PoApplication.getInstance(), R.string.cp, Toast.LENGTH_SHORT).show();
           androidx.core.graphics.m.a();
           androidx.core.graphics.m.a("download_fail", "storagefree", StorageUtil.getFreeSpacePercent());
         }
@@ -113,13 +116,13 @@ final class FileOperationTask extends AsyncTask
       if (this.operation == OperationType.DELETE) {
         if (this.success)
         {
-          me.a.a.a.d.a(PoApplication.getInstance(), R.string.gs).show();
+          ToastCompat.makeText(PoApplication.getInstance(), R.string.gs, Toast.LENGTH_SHORT).show();
           // Rows are removed only after the files are gone, using the same positions.
           this.adapter.removeItems(this.positions);
         }
         else
         {
-          me.a.a.a.d.a(PoApplication.getInstance(), R.string.c4).show();
+          ToastCompat.makeText(PoApplication.getInstance(), R.string.c4, Toast.LENGTH_SHORT).show();
         }
       }
       if (this.contextRef.get() != null) {

@@ -3,6 +3,9 @@ package polaris.downloader.adapter;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
 import polaris.downloader.PoApplication;
 
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
@@ -30,7 +33,7 @@ final class ItemCheckedListener implements CompoundButton.OnCheckedChangeListene
     if (isChecked)
     {
       // Selected rows get color a7 at alpha 175 out of 255.
-      this.holder.frame.setBackgroundColor(androidx.core.graphics.a_2.b(androidx.core.content.a_2.c(PoApplication.getInstance(), R.color.a7), 175));
+      this.holder.frame.setBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(PoApplication.getInstance(), R.color.a7), 175));
       this.adapter.select(this.position);
       this.holder.badge.setVisibility(this.adapter.isSelected(this.position) ? View.VISIBLE : View.INVISIBLE);
     }

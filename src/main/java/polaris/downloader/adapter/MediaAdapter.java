@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c.b.w;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -196,7 +199,7 @@ public final class MediaAdapter extends SelectableAdapter implements com.blog.ww
   public final void showGuide(View view)
   {
     // Marked before building, so onBindViewHolder and postGuide stop picking a target from now on.
-    PoApplication.getInstance().preferences.markGuideShown();
+    PoApplication.getInstance().preferences.setGuildPreview();
     this.guideBuilder = new com.blog.www.guideview.h();
     this.guideBuilder.a(view).e().b().a().d().a(8).b(-8).f().g();
     this.guideBuilder.a(this);
@@ -232,10 +235,10 @@ public final class MediaAdapter extends SelectableAdapter implements com.blog.ww
   }
 
   @Override
-  public final void onBindViewHolder(by holder, int position)
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     MediaViewHolder mediaViewHolder = (MediaViewHolder)holder;
-    com.b.a.c_2.a(mediaViewHolder.thumbnail).d().a(new com.b.a.g.b_2().b(w.a)).a(((FilesInfo)this.items.get(position)).path).a(com.b.a.c.d.a.d.c()).a(mediaViewHolder.thumbnail);
+    Glide.with(mediaViewHolder.thumbnail).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(((FilesInfo)this.items.get(position)).path).transition(BitmapTransitionOptions.withCrossFade()).into(mediaViewHolder.thumbnail);
     mediaViewHolder.frame.setVisibility(View.VISIBLE);
     // Set before setChecked, so setChecked runs it and re-applies select or deselect, with the
     // highlight, for this position.
@@ -254,7 +257,7 @@ public final class MediaAdapter extends SelectableAdapter implements com.blog.ww
     mediaViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, mediaViewHolder));
     // Only the row at position 0 becomes the guide target, and only until the guide has been
     // shown.
-    if ((position == 0) && (!PoApplication.getInstance().preferences.isGuideShown())) {
+    if ((position == 0) && (!PoApplication.getInstance().preferences.getGuildPreview())) {
       if (this.mediaType.name() == MediaType.IMAGE.name()) {
         this.guideTarget = mediaViewHolder.itemView;
       } else if (this.mediaType.name() == MediaType.VIDEO.name()) {
@@ -264,30 +267,33 @@ public final class MediaAdapter extends SelectableAdapter implements com.blog.ww
   }
 
   @Override
-  public final by onCreateViewHolder(ViewGroup parent, int viewType)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     return new MediaViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType == 0 ? R.layout.ba : R.layout.bb, parent, false));
   }
 
   /**
-   * setEmptyView must have been called before this runs.
+   * Without an empty view (setEmptyView not called, or given null) only the selection mode is
+   * ended.
    */
   public final void updateEmptyState()
   {
     if (this.items.size() == 0)
     {
-      this.emptyView.setVisibility(View.VISIBLE);
       // Ends selection mode, since nothing is left to select.
       finishActionMode();
       if (this.emptyView != null)
       {
+        this.emptyView.setVisibility(View.VISIBLE);
         ImageView emptyImageView = emptyView.findViewById(R.id.fq);
         // Tints the empty-state icon with the theme's accent color.
         emptyImageView.setColorFilter(ThemeUtil.getThemeAccentColor(emptyImageView.getContext()), PorterDuff.Mode.SRC_IN);
       }
       return;
     }
-    this.emptyView.setVisibility(View.GONE);
+    if (this.emptyView != null) {
+      this.emptyView.setVisibility(View.GONE);
+    }
   }
 
   public final void addItem(FilesInfo filesInfo)
@@ -298,7 +304,7 @@ public final class MediaAdapter extends SelectableAdapter implements com.blog.ww
 
   public final void postGuide()
   {
-    if ((this.guideTarget != null) && (!PoApplication.getInstance().preferences.isGuideShown())) {
+    if ((this.guideTarget != null) && (!PoApplication.getInstance().preferences.getGuildPreview())) {
       // Posted to the view's queue, so the guide is built after the current pass instead of during
       // binding.
       this.guideTarget.post(new GuideRunnable(this));

@@ -1,7 +1,8 @@
 package polaris.downloader.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.ah;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,18 +10,18 @@ import java.util.List;
 /**
  * Pages fragments with their titles; both lists share the same indexes.
  */
-public final class MediaPagerAdapter extends ah
+public final class MediaPagerAdapter extends FragmentPagerAdapter
 {
   private final List<Fragment> fragments = new ArrayList();
   private final List<String> titles = new ArrayList();
 
-  public MediaPagerAdapter(androidx.fragment.app.p fragmentManager)
+  public MediaPagerAdapter(FragmentManager fragmentManager)
   {
     super(fragmentManager);
   }
 
   @Override
-  public final Fragment a(int position)
+  public final Fragment getItem(int position)
   {
     return this.fragments.get(position);
   }
@@ -36,13 +37,13 @@ public final class MediaPagerAdapter extends ah
   }
 
   @Override
-  public final CharSequence b(int position)
+  public final CharSequence getPageTitle(int position)
   {
     return this.titles.get(position);
   }
 
   @Override
-  public final int d_()
+  public final int getCount()
   {
     return this.fragments.size();
   }

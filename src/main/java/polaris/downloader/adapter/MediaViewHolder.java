@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
 
 /**
  * Views of one media row; layouts ba and bb must both contain every id looked up here.
  */
-public final class MediaViewHolder extends by
+public final class MediaViewHolder extends RecyclerView.ViewHolder
 {
   final ImageView thumbnail;
   private View infoView;

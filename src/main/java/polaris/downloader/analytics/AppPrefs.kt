@@ -1,8 +1,7 @@
 package polaris.downloader.analytics
 
 import android.content.SharedPreferences
-import com.afollestad.materialdialogs.b.d
-import polaris.downloader.Constants
+import polaris.downloader.AppConstants
 import polaris.downloader.analytics.preference.booleanPreference
 import polaris.downloader.analytics.preference.intPreference
 import polaris.downloader.analytics.preference.longPreference
@@ -12,7 +11,7 @@ import polaris.downloader.analytics.preference.stringPreference
  * Each property is backed by one key in the given SharedPreferences. The key string, not the
  * property name, decides which stored value is read.
  */
-class AppPrefs(preferences: SharedPreferences,    screenSize: d) {
+class AppPrefs(preferences: SharedPreferences) {
 
     /**
      * Changing a key string drops the value already stored under the old key on existing installs.
@@ -35,6 +34,10 @@ class AppPrefs(preferences: SharedPreferences,    screenSize: d) {
      */
     var purchasePrice by stringPreference(preferences, "ad_price", "")
     var firstTime by longPreference(preferences, "first_time")
+    /**
+     * Counts app launches; PoApplication.onCreate adds one per launch.
+     */
+    var launchCount by intPreference(preferences, "launch_count", 0)
     private val fiveStarShowTime by longPreference(preferences, "five_show_time")
     private val firstDownloadComplete by booleanPreference(preferences, "first_download_c", false)
     private val shareAppTime by longPreference(preferences, "share_time")
@@ -60,10 +63,10 @@ class AppPrefs(preferences: SharedPreferences,    screenSize: d) {
     var newUser by booleanPreference(preferences, "newUser", true)
     private val loginSuccess by booleanPreference(preferences, "loginSuccess", false)
     /**
-     * Constants.DEFAULT_DOWNLOAD_PATH is returned only while no location is stored.
+     * AppConstants.DEFAULT_DOWNLOAD_PATH is returned only while no location is stored.
      */
     var downloadDirectory by stringPreference(preferences, "downloadLocation",
-                                              Constants.DEFAULT_DOWNLOAD_PATH)
+                                              AppConstants.DEFAULT_DOWNLOAD_PATH)
     var guildPreview by booleanPreference(preferences, "guild_preview_show", false)
     var guildDownload by booleanPreference(preferences, "guild_download_show", false)
     var ratePrompted by booleanPreference(preferences, "rate_prompted", false)

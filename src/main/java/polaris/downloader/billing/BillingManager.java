@@ -15,8 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.graphics.m;
-import androidx.recyclerview.widget.bi;
-import androidx.recyclerview.widget.bp;
 
 import com.android.billingclient.api.ae;
 import com.android.billingclient.api.ah;
@@ -25,7 +23,9 @@ import com.android.billingclient.api.ak;
 import com.android.billingclient.api.al;
 import com.android.billingclient.api.an;
 import com.android.billingclient.api.ao;
-import com.blog.www.guideview.i;
+import com.android.billingclient.api.bi;
+import com.android.billingclient.api.bp;
+import com.android.billingclient.api.i;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,14 +80,14 @@ public final class BillingManager implements bi, bp, i, PurchaseUpdateListener, 
                 for (final aj purchase : purchases) {
                     if (purchase.c() == 1) {
                         if ("remove_ads_yearly".equals(purchase.a()) || "remove_ads_sub".equals(purchase.a())) {
-                            PoApplication.getInstance().preferences.setSubscribed(true);
+                            PoApplication.getInstance().preferences.setAlreadySubs(true);
                         }
                         if ("one_time_purchase".equals(purchase.a())) {
-                            PoApplication.getInstance().preferences.setOneTimePurchased(true);
+                            PoApplication.getInstance().preferences.setAlReadyBuy(true);
                         }
 
                         if ("adfree".equals(purchase.a())) {
-                            PoApplication.getInstance().preferences.setAdFree(true);
+                            PoApplication.getInstance().preferences.setAdNewBuyed(true);
                         }
 
                         if (!purchase.e()) {
@@ -170,7 +170,7 @@ public final class BillingManager implements bi, bp, i, PurchaseUpdateListener, 
     public final void onSkuDetailsResponse(ae billingResult, List<al> skuDetailsList) {
         if(billingResult.a() == 0 && skuDetailsList != null) {
             for(al skuDetails : skuDetailsList) {
-                PoApplication.getInstance().preferences.setOneTimeOriginalPrice(skuDetails.c());
+                PoApplication.getInstance().preferences.setPurchaseOriNewPurchasePrice(skuDetails.c());
             }
         }
     }
@@ -286,22 +286,22 @@ public final class BillingManager implements bi, bp, i, PurchaseUpdateListener, 
                         // Purchases whose order id is listed as blocked are not honoured
                         if("adfree".equals(purchasesResult.a().get(i).a())) {
                             boolean v = !AppConstants.blockedOrderIds.contains(orderId);
-                            PoApplication.getInstance().preferences.setAdFree(v);
+                            PoApplication.getInstance().preferences.setAdNewBuyed(v);
                         } else if("one_time_purchase".equals(purchasesResult.a().get(i).a())) {
                             boolean v = !AppConstants.blockedOrderIds.contains(orderId);
-                            PoApplication.getInstance().preferences.setOneTimePurchased(v);
+                            PoApplication.getInstance().preferences.setAlReadyBuy(v);
                         }
                     } else {
                         if("adfree".equals(purchasesResult.a().get(i).a())) {
-                            PoApplication.getInstance().preferences.setAdFree(false);
+                            PoApplication.getInstance().preferences.setAdNewBuyed(false);
                         } else if("one_time_purchase".equals(purchasesResult.a().get(i).a())) {
-                            PoApplication.getInstance().preferences.setOneTimePurchased(false);
+                            PoApplication.getInstance().preferences.setAlReadyBuy(false);
                         }
                     }
                 }
             } else {
-                PoApplication.getInstance().preferences.setAdFree(false);
-                PoApplication.getInstance().preferences.setOneTimePurchased(false);
+                PoApplication.getInstance().preferences.setAdNewBuyed(false);
+                PoApplication.getInstance().preferences.setAlReadyBuy(false);
             }
         }
     }

@@ -28,7 +28,7 @@ final class ConsumeCallback implements SkuDetailsListener {
                                               List<al> skuDetailsList) {
         if (result.a() == 0 && skuDetailsList != null) {
             for (al sku : skuDetailsList) {
-                PoApplication.getInstance().preferences.setOneTimePrice(sku.c());
+                PoApplication.getInstance().preferences.setPurchasePrice(sku.c());
             }
         }
 

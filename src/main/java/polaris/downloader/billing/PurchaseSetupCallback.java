@@ -3,9 +3,8 @@ package polaris.downloader.billing;
 import android.util.Log;
 import android.view.View;
 
-import androidx.recyclerview.widget.bp;
-
 import com.android.billingclient.api.ae;
+import com.android.billingclient.api.bp;
 
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
 

@@ -26,7 +26,7 @@ final class RestoreCallback implements SkuDetailsListener {
                                               List<al> skuDetailsList) {
         if(result.a() == 0 && skuDetailsList != null) {
             for(al sku : skuDetailsList) {
-                PoApplication.getInstance().preferences.setYearlyOriginalPrice(sku.c());
+                PoApplication.getInstance().preferences.setSubsOriYearPrice(sku.c());
             }
         }
     }

@@ -42,7 +42,7 @@ final class SkuDetailsCallback implements SkuDetailsListener {
       for (al sku : mResponse) {
         list.append(sku.c()).append("|");
         if (!TextUtils.isEmpty(list.toString())) {
-          PoApplication.getInstance().preferences.setSubscriptionPrices(list.toString());
+          PoApplication.getInstance().preferences.setSubsPrice(list.toString());
         }
         Log.e("BillingManager", "billingSetUp-Subs  " + setupResult.a());
       }

@@ -3,12 +3,12 @@ package polaris.downloader.billing;
 import android.util.Log;
 
 import androidx.core.graphics.m;
-import androidx.recyclerview.widget.bp;
 
 import com.android.billingclient.api.ae;
 import com.android.billingclient.api.ak;
 import com.android.billingclient.api.an;
 import com.android.billingclient.api.ao;
+import com.android.billingclient.api.bp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ final class SubsSetupListener implements bp {
               this.manager.billingClient.a("subs");
 
       if(purchasesResult == null || purchasesResult.a() == null || ((purchasesResult.a() != null) && purchasesResult.a().size() == 0)) {
-        PoApplication.getInstance().preferences.setSubscribed(false);
+        PoApplication.getInstance().preferences.setAlreadySubs(false);
       }
 
       if(purchasesResult != null && purchasesResult.a() != null) {
@@ -56,7 +56,7 @@ final class SubsSetupListener implements bp {
                   "billingSetUp test "
                           + purchasesResult.a().get(i).f());
           if (purchasesResult.a().get(i).f()) {
-            PoApplication.getInstance().preferences.setSubscribed(true);
+            PoApplication.getInstance().preferences.setAlreadySubs(true);
             if("remove_ads_sub".equals(purchasesResult.a().get(i).a())) {
               m.a();
               m.a("monthy_active");
@@ -67,7 +67,7 @@ final class SubsSetupListener implements bp {
 
 
           } else {
-            PoApplication.getInstance().preferences.setSubscribed(false);
+            PoApplication.getInstance().preferences.setAlreadySubs(false);
           }
         }
       }

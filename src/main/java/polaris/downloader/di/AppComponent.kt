@@ -1,6 +1,5 @@
 package polaris.downloader.di
 
-import androidx.core.graphics.m
 import polaris.downloader.PoApplication
 import polaris.downloader.activity.MainActivity
 import polaris.downloader.settings.activity.LocationSelectionActivity
@@ -11,8 +10,6 @@ import polaris.downloader.videoplayer.MediaVideoPlayer
  * Each method injects one target type; a newly injected class needs its own method here.
  */
 interface AppComponent {
-
-    fun injectFragment(fragment: m)
 
     fun injectApplication(app: PoApplication)
 

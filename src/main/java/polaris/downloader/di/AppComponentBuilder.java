@@ -1,6 +1,6 @@
 package polaris.downloader.di;
 
-import android.support.v4.media.ah;
+import dagger.internal.Preconditions;
 
 /**
  * Collects the AppModule before building; build() refuses to run without it.
@@ -25,7 +25,7 @@ public final class AppComponentBuilder {
     }
 
     public final AppComponentBuilder setModule(AppModule appModule) {
-        this.module = ah.a(appModule);
+        this.module = Preconditions.checkNotNull(appModule);
         return this;
     }
 }

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 import polaris.downloader.confirm.ConfirmDialogs;
 import polaris.downloader.rating.RatingDialog;
 
+import ui.dialog.button.ButtonModel;
+
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
 
 public final class DialogHelper {
@@ -32,8 +34,8 @@ public final class DialogHelper {
         EditText editText = (EditText) inflate.findViewById(R.id.l_);
         // One bundle per dialog; the submit action writes the entered text into it.
         Bundle bundle = new Bundle();
-        a.a.a.a_2 submitButton = new a.a.a.a_2(ContextCompat.getColor(activity, R.color.as), R.string.gu, new FeedbackSubmitAction(bundle, editText, activity, inflate));
-        a.a.a.a_2 cancelButton = new a.a.a.a_2(ContextCompat.getColor(activity, R.color.au), R.string.b4, new HideViewAction(activity, inflate));
+        ButtonModel submitButton = new ButtonModel(ContextCompat.getColor(activity, R.color.as), R.string.gu, new FeedbackSubmitAction(bundle, editText, activity, inflate));
+        ButtonModel cancelButton = new ButtonModel(ContextCompat.getColor(activity, R.color.au), R.string.b4, new HideViewAction(activity, inflate));
         NoOpAction dismissAction = new NoOpAction();
         ConfirmDialogs.showView(activity, inflate, submitButton, cancelButton, dismissAction);
     }
@@ -45,21 +47,21 @@ public final class DialogHelper {
     public static void showDialog(Context context, String str, String str2, String str3, String str4, ChoiceCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (str != null) {
-            builder.a(str);
+            builder.setTitle(str);
         }
         if (str2 != null) {
-            builder.b(str2);
+            builder.setMessage(str2);
         }
         if (str3 != null) {
-            builder.a(str3, new PositiveClickListener(callback));
+            builder.setPositiveButton(str3, new PositiveClickListener(callback));
         }
         if (str4 != null) {
-            builder.b(str4, new NegativeClickListener(callback));
+            builder.setNegativeButton(str4, new NegativeClickListener(callback));
         }
         // Any exception while showing or sizing the dialog is logged and dropped, and the caller
         // is not told.
         try {
-            DialogUtils.setDialogWidth(context, builder.d());
+            DialogUtils.setDialogWidth(context, builder.show());
         } catch (Exception e) {
             Log.e("DialogHelp", "bad token");
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.core.graphics.m;
 
@@ -11,6 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import polaris.downloader.PoApplication;
+import me.drakeet.support.toast.ToastCompat;
+
 import polaris.downloader.utils.AndroidUtils;
 
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
@@ -38,7 +41,7 @@ final class FeedbackSubmitAction implements Function0 {
         this.bundle.putString("result", this.et.getText().toString());
         m.a();
         m.a("setting_rateus_feeback", this.bundle);
-        me.a.a.a.d.a(PoApplication.getInstance(), this.mActivity.getString(R.string.cq)).show();
+        ToastCompat.makeText(PoApplication.getInstance(), this.mActivity.getString(R.string.cq), Toast.LENGTH_SHORT).show();
         AndroidUtils.hideKeyboard(this.mActivity, this.view);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class FilesInfo implements Parcelable, Comparable {
     public static final Creator<FilesInfo> CREATOR = new FilesInfoCreator();
-    public boolean selected = false;
+    public boolean downloaded = false;
     private String title;
     public String path;
     private long size;
@@ -41,7 +41,7 @@ public class FilesInfo implements Parcelable, Comparable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, and changing one order without
-     * the other corrupts every later field. selected is not parcelled and comes back false.
+     * the other corrupts every later field. downloaded is not parcelled and comes back false.
      */
     public FilesInfo(Parcel parcel) {
         this.title = parcel.readString();

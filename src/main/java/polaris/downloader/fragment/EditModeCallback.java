@@ -18,6 +18,7 @@ import java.util.List;
 import polaris.downloader.activity.MainActivity;
 import polaris.downloader.adapter.MediaType;
 import polaris.downloader.dialogs.DialogHelper;
+import polaris.downloader.utils.FileUtils;
 
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
 
@@ -51,18 +52,23 @@ final class EditModeCallback implements ActionMode.Callback {
                 List<Integer> selectedItems = this.galleryFragment.adapter.getSelectedItems();
                 ArrayList arrayList = new ArrayList();
                 Intent intent = new Intent();
-                intent.setType("image/*");
+                String mimeType = null;
                 for (Integer num : selectedItems) {
                     // Indices outside the item list are skipped rather than failing the whole
                     // share.
                     if (num.intValue() < this.galleryFragment.adapter.items.size() && num.intValue() >= 0) {
                         File file = new File(this.galleryFragment.adapter.items.get(num.intValue()).path);
+                        // Each file is image/* or video/*, as in the preview's share; a mix of both
+                        // is sent as */*.
+                        String fileType = FileUtils.isImage(file.getPath()) ? "image/*" : "video/*";
+                        mimeType = mimeType == null || mimeType.equals(fileType) ? fileType : "*/*";
                         // From API 24 a file URI in an intent throws FileUriExposedException, so a
                         // content URI from the provider at the package name plus ".provider" is
                         // used instead.
                         arrayList.add(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this.galleryFragment.activity, this.galleryFragment.activity.getPackageName() + ".provider", file) : Uri.fromFile(file));
                     }
                 }
+                intent.setType(mimeType != null ? mimeType : "*/*");
                 // Exactly one URI is sent as SEND; zero or several are sent as SEND_MULTIPLE.
                 if (arrayList.size() == 1) {
                     intent.setAction("android.intent.action.SEND");
@@ -78,7 +84,7 @@ final class EditModeCallback implements ActionMode.Callback {
                 return true;
             } else {
                 GalleryFragment fragment = this.galleryFragment;
-                fragment.adapter.downloadItems(fragment.activity, fragment.adapter.getSelectedItems());
+                fragment.adapter.copyItems(fragment.activity, fragment.adapter.getSelectedItems());
                 actionMode.finish();
                 m.a();
                 str = "editmode_download_click";
@@ -120,7 +126,7 @@ final class EditModeCallback implements ActionMode.Callback {
         // Setting actionMode to null lets the next long press start a fresh mode.
         this.galleryFragment.adapter.clearSelection();
         this.galleryFragment.actionMode = null;
-        this.galleryFragment.adapter.exitEditMode();
+        this.galleryFragment.adapter.setActionMode(null);
     }
 
     @Override

@@ -11,8 +11,6 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import polaris.downloader.activity.InterstitialAdHelper;
-import polaris.downloader.activity.MainActivity;
 import polaris.downloader.adapter.MediaAdapter;
 import polaris.downloader.adapter.MediaType;
 import polaris.downloader.adapter.SelectionListener;
@@ -89,7 +87,7 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
             this.actionMode.invalidate();
             return;
         }
-        GalleryActivity.start2(this.activity, "type", this.adapter.items, i, this.viewMode);
+        GalleryActivity.start(this.activity, "type", this.adapter.items, i, this.viewMode);
         this.activity.overridePendingTransition(R.anim.aj, R.anim.ai);
     }
 
@@ -149,7 +147,7 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
         this.recyclerView = (GridRecyclerView) inflate.findViewById(R.id.j0);
         this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.j1);
         this.emptyView = (ViewGroup) inflate.findViewById(R.id.dj);
-        this.swipeRefresh.a(this.refreshOffsetStart, this.refreshOffsetEnd);
+        this.swipeRefresh.setProgressViewOffset(false, this.refreshOffsetStart, this.refreshOffsetEnd);
         this.swipeRefresh.setOnRefreshListener(new GalleryRefreshListener(this));
         this.adapter = new MediaAdapter(this.mediaType, this);
         this.recyclerView.setLayoutManager(new RecycleGridLayoutManager(this.activity));
@@ -188,11 +186,6 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
         // Cached once from the host; later calls keep the first value.
         if (this.activity == null && getActivity() != null) {
             this.activity = (AppCompatActivity) getActivity();
-        }
-        String simpleName = null;
-        if (this.activity == null && getActivity() == null && simpleName.equals(MainActivity.class.getSimpleName())) {
-            InterstitialAdHelper adHelper = MainActivity.interstitialAdHelper;
-            this.activity = MainActivity.getInstance();
         }
     }
 }

@@ -20,6 +20,6 @@ final class OwbClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         m.a();
         m.a("home_owb_click");
-        ((MainActivity) this.fragment.getContext()).onOwbButtonClick();
+        ((MainActivity) this.fragment.getContext()).openWhatsApp();
     }
 }

@@ -21,8 +21,8 @@ public final class SavedGalleryFragment extends GalleryFragment {
     public final void refresh() {
         // A non-empty path that differs from the current download directory is switched to it
         // before reloading. An empty path is left as it is.
-        if (!(TextUtils.isEmpty(this.path) || this.path.equals(PoApplication.getInstance().preferences.getDownloadDirectory2()))) {
-            this.path = PoApplication.getInstance().preferences.getDownloadDirectory2();
+        if (!(TextUtils.isEmpty(this.path) || this.path.equals(PoApplication.getInstance().preferences.getDownloadDirectory()))) {
+            this.path = PoApplication.getInstance().preferences.getDownloadDirectory();
         }
         super.refresh();
     }
@@ -39,7 +39,7 @@ public final class SavedGalleryFragment extends GalleryFragment {
         this.recyclerView = (GridRecyclerView) inflate.findViewById(R.id.j0);
         this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.j1);
         this.emptyView = (ViewGroup) inflate.findViewById(R.id.dj);
-        this.swipeRefresh.a(this.refreshOffsetStart, this.refreshOffsetEnd);
+        this.swipeRefresh.setProgressViewOffset(false, this.refreshOffsetStart, this.refreshOffsetEnd);
         this.swipeRefresh.setOnRefreshListener(new SavedRefreshListener(this));
         this.adapter = new MediaAdapter(this.mediaType, this);
         this.recyclerView.setLayoutManager(new RecycleGridLayoutManager(this.activity));

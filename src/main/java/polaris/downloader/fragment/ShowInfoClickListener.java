@@ -16,7 +16,7 @@ final class ShowInfoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlertDialog dialog = new AlertDialog.Builder(this.savedGalleryFragment.getContext()).b(View.inflate(this.savedGalleryFragment.getContext(), R.layout.b7, null)).c();
+        AlertDialog dialog = new AlertDialog.Builder(this.savedGalleryFragment.getContext()).setView(View.inflate(this.savedGalleryFragment.getContext(), R.layout.b7, null)).create();
         // A transparent window background, so only the inflated layout's own drawing shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.io.File;
 import java.util.Arrays;
 
-import org.apache.a.a.a.b_2;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 import polaris.downloader.adapter.MediaAdapter;
 import polaris.downloader.adapter.MediaType;
@@ -41,7 +41,7 @@ public final class MediaLoadTask extends AsyncTask {
         this.adapter = adapter;
         this.path = path;
         this.mediaType = mediaType;
-        this.adapter.setContainer(emptyView);
+        this.adapter.setEmptyView(emptyView);
         // A path of only spaces passes this test and executes. loadFiles then treats it as having
         // no folder, ends with an empty list and still sets loaded.
         if (this.path != null && !this.path.isEmpty()) {
@@ -66,7 +66,7 @@ public final class MediaLoadTask extends AsyncTask {
         // them.
         if (files != null && files.length > 0) {
             try {
-                Arrays.sort(files, b_2.a);
+                Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             } catch (Exception ignored) {
             }
         }
@@ -76,13 +76,13 @@ public final class MediaLoadTask extends AsyncTask {
             // branch comes first.
             for (File file : files) {
                 if (mediaType == MediaType.IMAGE && AppUtil.isImageFile(file)) {
-                    adapter.add(new FilesInfo(file.getAbsolutePath(), 0));
+                    adapter.addItem(new FilesInfo(file.getAbsolutePath(), 0));
                 } else if (mediaType == MediaType.VIDEO && AppUtil.isVideoFile(file)) {
-                    adapter.add(new FilesInfo(file.getAbsolutePath(), 1));
+                    adapter.addItem(new FilesInfo(file.getAbsolutePath(), 1));
                 } else if (mediaType == MediaType.ALL && AppUtil.isVideoFile(file)) {
-                    adapter.add(new FilesInfo(file.getAbsolutePath(), 1));
+                    adapter.addItem(new FilesInfo(file.getAbsolutePath(), 1));
                 } else if (mediaType == MediaType.ALL && AppUtil.isImageFile(file)) {
-                    adapter.add(new FilesInfo(file.getAbsolutePath(), 0));
+                    adapter.addItem(new FilesInfo(file.getAbsolutePath(), 0));
                 }
             }
         }
@@ -104,9 +104,9 @@ public final class MediaLoadTask extends AsyncTask {
         // list.
         recList.setAdapter(adapter);
         recList.scheduleLayoutAnimation();
-        adapter.refreshEmptyView();
-        if (refreshLayout.b()) {
-            refreshLayout.a(false);
+        adapter.updateEmptyState();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -116,7 +116,7 @@ public final class MediaLoadTask extends AsyncTask {
         // new one.
         adapter.items.clear();
         adapter.notifyDataSetChanged();
-        refreshLayout.a(true);
+        refreshLayout.setRefreshing(true);
         super.onPreExecute();
     }
 }

@@ -1,14 +1,14 @@
 package polaris.downloader.rating
 
 import android.view.View
-import me.zhanghai.android.materialratingbar.e
+import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import statussaver.statusdownloader.savestatus.downloadstatus.R
 
 /**
  * Any rating change hides ratingLayout and enables submit with the theme colour.
  */
-class RatingBarListener(private val ratingDialog: RatingDialog) : e {
-    override fun a(rating: Float) {
+class RatingBarListener(private val ratingDialog: RatingDialog) : MaterialRatingBar.OnRatingChangeListener {
+    override fun onRatingChanged(ratingBar: MaterialRatingBar, rating: Float) {
         ratingDialog.ratingLayout!!.visibility = View.GONE
         ratingDialog.submitButton!!.isEnabled = true
         ratingDialog.submitButton!!.setTextColor(ThemeUtils.resolveColorAttr(ratingDialog.activity))

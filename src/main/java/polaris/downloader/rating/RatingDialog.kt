@@ -42,7 +42,7 @@ class RatingDialog(internal val activity: Activity) : View.OnClickListener {
         ratingBar = view.findViewById(R.id.iw)
         // The bar listener uses ratingLayout, ratingLabel and submitButton, so they must be
         // assigned first.
-        ratingBar!!.a(RatingBarListener(this))
+        ratingBar!!.setOnRatingChangeListener(RatingBarListener(this))
         dialog = AlertDialog.Builder(activity)
                 .create()
         dialog!!.setView(view)

@@ -2,8 +2,7 @@ package polaris.downloader.selection;
 
 import android.util.SparseBooleanArray;
 
-import androidx.recyclerview.widget.at;
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
  *
  * Adapter enabling item selection functionality.
  */
-public abstract class SelectableAdapter<VH extends by> extends at<VH> {
+public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
   /**
    * Collection used by the adapter for selection.

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.FileObserver;
 
-import androidx.core.app.t;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.a.a_2;
 import androidx.core.graphics.m;
-import androidx.preference.al;
+import androidx.preference.PreferenceManager;
 
 import java.io.File;
 
@@ -49,8 +49,8 @@ final class FolderWatcher extends FileObserver {
 
             // The preferences are read on every event, so changing them takes effect without
             // restarting the watcher.
-            boolean showNotification = al.a(service).getBoolean("notify", true);
-            boolean autoSave = al.a(service).getBoolean("autosave", false);
+            boolean showNotification = PreferenceManager.getDefaultSharedPreferences(service).getBoolean("notify", true);
+            boolean autoSave = PreferenceManager.getDefaultSharedPreferences(service).getBoolean("autosave", false);
 
             // Files that are neither images nor videos produce no notification.
             if (showNotification) {
@@ -82,19 +82,19 @@ final class FolderWatcher extends FileObserver {
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-                t builder = new t(service, "6666");
-                builder.a(folder.c())
-                        .b(service.getString(R.string.en))
-                        .a(pi)
-                        .a(R.drawable.h6)
-                        .a()
-                        .a(new long[]{0L, 100L, 100L, 100L})
-                        .b(AppUtil.getThemeColor(service));
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "6666");
+                builder.setContentTitle(folder.c())
+                        .setContentText(service.getString(R.string.en))
+                        .setContentIntent(pi)
+                        .setSmallIcon(R.drawable.h6)
+                        .setOnlyAlertOnce(true)
+                        .setVibrate(new long[]{0L, 100L, 100L, 100L})
+                        .setColor(AppUtil.getThemeColor(service));
 
-                Notification n = builder.f();
+                Notification n = builder.build();
                 // FileObserver calls onEvent on its own thread, so the copy in postNotification
                 // runs off the main thread.
-                service.postNotification(new File(folder.a() + path), n, folder.b());
+                service.postNotification(new File(folder.a(), path), n, folder.b());
             }
         }
     }

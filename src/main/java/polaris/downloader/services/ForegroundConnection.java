@@ -11,7 +11,7 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.t;
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.m;
 
 import polaris.downloader.activity.MainActivity;
@@ -48,13 +48,13 @@ final class ForegroundConnection implements ServiceConnection {
                     // FLAG_UPDATE_CURRENT refreshes its extras.
                     PendingIntent pi = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    t builder = new t(service, "1199");
-                    builder.a(service.getString(R.string.ay));
-                    builder.b(service.getString(R.string.ep));
-                    builder.a(R.drawable.h6);
-                    builder.b(AppUtil.getThemeColor(service));
-                    builder.a(pi);
-                    Notification notification = builder.f();
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "1199");
+                    builder.setContentTitle(service.getString(R.string.ay));
+                    builder.setContentText(service.getString(R.string.ep));
+                    builder.setSmallIcon(R.drawable.h6);
+                    builder.setColor(AppUtil.getThemeColor(service));
+                    builder.setContentIntent(pi);
+                    Notification notification = builder.build();
                     // 299 identifies the persistent notification. A folder notification posted
                     // with the same id would replace it.
                     service.startForeground(299, notification);

@@ -11,10 +11,10 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 
-import androidx.core.app.t;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.a.a_2;
 import androidx.core.graphics.m;
-import androidx.preference.al;
+import androidx.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,8 +66,8 @@ public class NotificationService extends Service {
             return;
         }
 
-        boolean showNotification = al.a(context).getBoolean("notify", true);
-        boolean autoSave = al.a(context).getBoolean("autosave", false);
+        boolean showNotification = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("notify", true);
+        boolean autoSave = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("autosave", false);
         if (!AppUtil.isServiceRunning(NotificationService.class) && (showNotification || autoSave)) {
             // Binding through the application context ties the binding to the application rather
             // than to the caller. BIND_AUTO_CREATE creates the service if it is not running.
@@ -131,7 +131,7 @@ public class NotificationService extends Service {
         m.a();
         m.a("notification_newimage_show");
         // Show notification
-        t builder = new t(this, "7788");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "7788");
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("type", folder.d());
@@ -157,16 +157,16 @@ public class NotificationService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
 
-        builder.a(folder.c())
-                .b(getString(R.string.er))
-                .a(pi)
-                .a(R.drawable.h6)
-                .a()
-                .b()
-                .a(new long[]{0L, 100L, 100L, 100L})
-                .b(AppUtil.getThemeColor(this));
+        builder.setContentTitle(folder.c())
+                .setContentText(getString(R.string.er))
+                .setContentIntent(pi)
+                .setSmallIcon(R.drawable.h6)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true)
+                .setVibrate(new long[]{0L, 100L, 100L, 100L})
+                .setColor(AppUtil.getThemeColor(this));
 
-        Notification n = builder.f();
+        Notification n = builder.build();
         // Image notifications use folder.b() and video notifications folder.b() + 1, so the two
         // kinds from one folder do not replace each other. A newer file of the same kind replaces
         // the earlier notification.
@@ -192,7 +192,7 @@ public class NotificationService extends Service {
     public final void showVideoNotification(a_2 folder) {
         m.a();
         m.a("notification_newvideo_show");
-        t builder = new t(this, "8899");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "8899");
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("type", folder.d());
         intent.putExtra("notify_key", "video");
@@ -211,16 +211,16 @@ public class NotificationService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
 
-        builder.a(folder.c())
-                .b(getString(R.string.et))
-                .a(pi)
-                .a(R.drawable.h6)
-                .a()
-                .b()
-                .a(new long[]{0L, 100L, 100L, 100L})
-                .b(AppUtil.getThemeColor(this));
+        builder.setContentTitle(folder.c())
+                .setContentText(getString(R.string.et))
+                .setContentIntent(pi)
+                .setSmallIcon(R.drawable.h6)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true)
+                .setVibrate(new long[]{0L, 100L, 100L, 100L})
+                .setColor(AppUtil.getThemeColor(this));
 
-        Notification n = builder.f();
+        Notification n = builder.build();
         notificationManager.notify(folder.b() + 1, n);
     }
 

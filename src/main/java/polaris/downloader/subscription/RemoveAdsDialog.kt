@@ -90,7 +90,7 @@ class RemoveAdsDialog(private val activity: Activity) : View.OnClickListener {
             // by then, and the yearly text keeps its layout value. Example: "a|b" gives monthly
             // "a" and yearly "b".
             priceList = origin.split("|")
-            topOriginPriceTxt?.text = PoApplication.getInstance().config.topOriginPrice()
+            topOriginPriceTxt?.text = PoApplication.getInstance().preferences.subsOriYearPrice
             // Assigning the flags, rather than or-ing them in, leaves strike-through as the only
             // paint flag on this text.
             topOriginPriceTxt?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -102,7 +102,7 @@ class RemoveAdsDialog(private val activity: Activity) : View.OnClickListener {
         }
 
         oneTimePriceTxt?.text = price
-        bottomOriginPriceTxt?.text = PoApplication.getInstance().config.bottomOriginPrice()
+        bottomOriginPriceTxt?.text = PoApplication.getInstance().preferences.purchaseOriNewPurchasePrice
         bottomOriginPriceTxt?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         bottomOriginPriceTxt?.visibility = View.VISIBLE
 

@@ -1,7 +1,11 @@
 package polaris.downloader.ui;
 
+import android.widget.Toast;
+
 import java.io.File;
 import java.io.IOException;
+
+import me.drakeet.support.toast.ToastCompat;
 
 import polaris.downloader.PoApplication;
 import polaris.downloader.dialogs.ChoiceCallback;
@@ -27,8 +31,8 @@ final class DeleteFileCallback extends ChoiceCallback {
             try {
                 // Playback is paused before the file is deleted.
                 activity.adapter.stopVideo();
-                org.apache.a.a.a_2.a(new File(path));
-                me.a.a.a.d.a(PoApplication.getInstance(), R.string.gs).show();
+                org.apache.commons.io.FileUtils.forceDelete(new File(path));
+                ToastCompat.makeText(PoApplication.getInstance(), R.string.gs, Toast.LENGTH_SHORT).show();
                 // If this was the only item, the activity closes. Otherwise the item is removed
                 // only while currentPosition is a valid index.
                 if (activity.items != null && activity.items.size() == 1) {
@@ -37,7 +41,7 @@ final class DeleteFileCallback extends ChoiceCallback {
                     activity.removeFile(info.path);
                 }
             } catch (IOException iOException) {
-                me.a.a.a.d.a(PoApplication.getInstance(), R.string.c4).show();
+                ToastCompat.makeText(PoApplication.getInstance(), R.string.c4, Toast.LENGTH_SHORT).show();
                 iOException.printStackTrace();
             }
         }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -28,6 +29,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import me.drakeet.support.toast.ToastCompat;
 
 import polaris.ad.AdConfigBuilder;
 import polaris.ad.admob.AdAdapter;
@@ -98,7 +101,7 @@ public class GalleryActivity extends BaseActivity {
      *
      * @param nativeAd native广告
      */
-    private void showNativeBanner(AdAdapter nativeAd) {
+    void showNativeBanner(AdAdapter nativeAd) {
         AdConfigBuilder configBuilder = new AdConfigBuilder(R.layout.cx)
             .withTitle(R.id.bg)
             .withBody(R.id.bf)
@@ -140,22 +143,22 @@ public class GalleryActivity extends BaseActivity {
     private void loadBannerAd(boolean showNative) {
         androidx.core.graphics.m.a();
         androidx.core.graphics.m.a("ad_preview_banner_come");
-        if (PoApplication.getInstance().preferences.getAdLevel() >= 2 && !PoApplication.getInstance().isAdFree()) {
+        if (PoApplication.getInstance().preferences.getLaunchCount() >= 2 && !PoApplication.getInstance().isAdFree()) {
             androidx.core.graphics.m.a();
             androidx.core.graphics.m.a("ad_preview_banner_ad_open");
             if (android.support.a.a_2.d(PoApplication.getInstance())) {
                 androidx.core.graphics.m.a();
                 androidx.core.graphics.m.a("ad_preview_banner_with_network");
-                AdAdapter nativeAd = AdLoader2.getInstance("slot_preview_banner_native", this).getAd();
+                AdAdapter nativeAd = AdLoader2.get("slot_preview_banner_native", this).getCachedAd();
                 if (nativeAd != null) {
                     showNativeBanner(nativeAd);
-                    AdAnalytics.getInstance();
-                    AdAnalytics.reportAdShow(nativeAd, "ad_preview_banner_adshow");
-                    AdLoader2.reportAdClick(nativeAd, "ad_preview_banner_adclick");
+                    AdAnalytics.getInstance()
+                        .logAdEvent(nativeAd, "ad_preview_banner_adshow");
+                    AdLoader2.recordClick(nativeAd, "ad_preview_banner_adclick");
 
                 } else {
                     if (showNative) {
-                        AdLoader2.getInstance("slot_preview_banner_native", this)
+                        AdLoader2.get("slot_preview_banner_native", this)
                             .loadAd(this, new PreviewBannerAdHandler(this));
                     }
                 }
@@ -181,19 +184,20 @@ public class GalleryActivity extends BaseActivity {
                 }
             }
 
-            // This steps back only when currentPosition equals the new last index. With 4 items
-            // left, position 3 becomes 2; position 0 stays 0.
-            if (currentPosition == items.size() - 1) {
-                if (currentPosition <= 0) {
+            // This steps back only when currentPosition is past the new last index. With 4 items
+            // left, position 4 becomes 3 and position 2 stays 2, now showing the next file; an
+            // empty list gives 0.
+            if (currentPosition >= items.size()) {
+                if (items.size() <= 0) {
                     currentPosition = 0;
                 } else {
-                    currentPosition -= 1;
+                    currentPosition = items.size() - 1;
                 }
             }
             adapter = new GalleryPagerAdapter(this, items, new GalleryListenerImpl(this));
-            viewPager.a(adapter);
-            viewPager.b(currentPosition);
-            adapter.d();
+            viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(currentPosition);
+            adapter.notifyDataSetChanged();
 
             // An empty list or an out-of-range position throws here and is ignored. Landing on an
             // ad page hides the file actions.
@@ -273,9 +277,9 @@ public class GalleryActivity extends BaseActivity {
                 }
             }
         }
-        adapter.d();
-        if (needChangePosition && viewPager.b() > 0) {
-            viewPager.b(viewPager.b() - 1);
+        adapter.notifyDataSetChanged();
+        if (needChangePosition && viewPager.getCurrentItem() > 0) {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         }
     }
 
@@ -290,7 +294,7 @@ public class GalleryActivity extends BaseActivity {
         // This catch covers only the tab lookup, e.g. when MainActivity.getInstance() returns
         // null; the ad logic below still runs.
         try {
-            int currentTab = MainActivity.getInstance().getViewPager().b();
+            int currentTab = MainActivity.getInstance().getViewPager().getCurrentItem();
             if (currentTab == 0) {
                 androidx.core.graphics.m.a();
                 androidx.core.graphics.m.a("ad_previewexit_come_image");
@@ -305,9 +309,9 @@ public class GalleryActivity extends BaseActivity {
             androidx.core.graphics.m.a();
             androidx.core.graphics.m.a("ad_previewexit_adshow_exception_1");
         }
-        // The exit interstitial is tried only when getAdLevel() >= 2, the user is not ad free and
-        // a_2.d(...) returns true; every other path calls super.finish() directly.
-        if (PoApplication.getInstance().preferences.getAdLevel() >= 2 && !PoApplication.getInstance().isAdFree()) {
+        // The exit interstitial is tried only when getLaunchCount() >= 2, the user is not ad free
+        // and a_2.d(...) returns true; every other path calls super.finish() directly.
+        if (PoApplication.getInstance().preferences.getLaunchCount() >= 2 && !PoApplication.getInstance().isAdFree()) {
             androidx.core.graphics.m.a();
             androidx.core.graphics.m.a("ad_previewexit_ad_open");
             if (android.support.a.a_2.d(PoApplication.getInstance())) {
@@ -322,16 +326,16 @@ public class GalleryActivity extends BaseActivity {
                     keyList.add("fb_interstitial");
                     keyList.add("ab_interstitial_m");
                     keyList.add("mp_interstitial");
-                    AdAdapter adAd = AdLoader2.getAvailableAd(this, keyList, "slot_preview_exit_InterstitialAd", "slot_backup_InterstitialAd");
+                    AdAdapter adAd = AdLoader2.getFromSlots(this, keyList, "slot_preview_exit_InterstitialAd", "slot_backup_InterstitialAd");
                     if (adAd != null) {
                         androidx.core.graphics.m.a();
                         androidx.core.graphics.m.a("ad_previewexit_show_all");
                         // The three branches differ only in the runnable class and the analytics
                         // event name; which one runs depends on getClickUrl() matching one of the
-                        // two slot names passed to getAvailableAd.
+                        // two slot names passed to getFromSlots.
                         if ("slot_preview_exit_InterstitialAd".equals(adAd.getClickUrl())) {
-                            AdAnalytics.getInstance();
-                            AdAnalytics.reportAdShow(adAd, "ad_previewexit_adshow");
+                            AdAnalytics.getInstance()
+                                .logAdEvent(adAd, "ad_previewexit_adshow");
                             // The test is true for every source except "fb_interstitial",
                             // "mp_interstitial" included, so only that one source takes the
                             // delayed branch.
@@ -343,30 +347,30 @@ public class GalleryActivity extends BaseActivity {
                                 // the ad goes to a runnable posted 500 ms later; super.finish() is
                                 // not called on this branch.
                                 interstitialContainer.setVisibility(View.VISIBLE);
-                                interstitialContainer.postDelayed(new PreviewExitAdRunnable(this, adAd), 500);
+                                interstitialContainer.postDelayed(new AdCompleteRunnable(this, adAd), 500);
                             }
                         } else if ("slot_backup_InterstitialAd".equals(adAd.getClickUrl())) {
-                            AdAnalytics.getInstance();
-                            AdAnalytics.reportAdShow(adAd, "ad_previewexit_adshow_backup");
+                            AdAnalytics.getInstance()
+                                .logAdEvent(adAd, "ad_previewexit_adshow_backup");
                             if (adAd.getSourceName().equals("mp_interstitial") || !adAd.getSourceName().equals("fb_interstitial")) {
                                 adAd.show();
                                 super.finish();
                             } else {
                                 interstitialContainer.setVisibility(View.VISIBLE);
-                                interstitialContainer.postDelayed(new PreviewExitAdTask(this, adAd), 500);
+                                interstitialContainer.postDelayed(new AdCompleteTask(this, adAd), 500);
                             }
                         } else {
-                            AdAnalytics.getInstance();
-                            AdAnalytics.reportAdShow(adAd, "ad_previewexit_adshow_other");
+                            AdAnalytics.getInstance()
+                                .logAdEvent(adAd, "ad_previewexit_adshow_other");
                             if (adAd.getSourceName().equals("mp_interstitial") || !adAd.getSourceName().equals("fb_interstitial")) {
                                 adAd.show();
                                 super.finish();
                             } else {
                                 interstitialContainer.setVisibility(View.VISIBLE);
-                                interstitialContainer.postDelayed(new OtherSlotExitAdRunnable(this, adAd), 500);
+                                interstitialContainer.postDelayed(new AdCompleteAction(this, adAd), 500);
                             }
                         }
-                        AdLoader2.reportAdClick(adAd, "ad_previewexit_adclick");
+                        AdLoader2.recordClick(adAd, "ad_previewexit_adclick");
                     } else {
                         super.finish();
                     }
@@ -386,6 +390,20 @@ public class GalleryActivity extends BaseActivity {
             androidx.core.graphics.m.a();
             androidx.core.graphics.m.a("ad_previewexit_ad_close");
         }
+    }
+
+    /**
+     * Pauses the video of the page being left.
+     */
+    final void stopPreviewVideo() {
+        adapter.stopVideo();
+    }
+
+    /**
+     * Rebinds the current page at once; PageRefreshRunnable swallows any exception.
+     */
+    final void refreshCurrentPage() {
+        new PageRefreshRunnable(this).run();
     }
 
     /**
@@ -413,11 +431,12 @@ public class GalleryActivity extends BaseActivity {
                     needChangePosition = true;
                 }
             }
-            adapter.d();
-            // When any ad page was removed and b() is above 0, b() - 1 is handed back to the
-            // pager. adapterActive is cleared, so onStop stops calling adapter.release().
-            if (needChangePosition && viewPager.b() > 0) {
-                viewPager.a(viewPager.b() - 1, false);
+            adapter.notifyDataSetChanged();
+            // When any ad page was removed and getCurrentItem() is above 0, getCurrentItem() - 1
+            // is handed back to the pager. adapterActive is cleared, so onStop stops calling
+            // adapter.release().
+            if (needChangePosition && viewPager.getCurrentItem() > 0) {
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, false);
                 adapterActive = false;
             }
         }
@@ -440,8 +459,8 @@ public class GalleryActivity extends BaseActivity {
         anchorView = findViewById(R.id.dd);
         toolbar.setTitleTextColor(Color.parseColor("#ffffff"));
         setSupportActionBar(toolbar);
-        b().b(true);
-        b().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper = new ActivityHelper(this);
         initialPosition = getIntent().getIntExtra(extra_pos, 0);
         currentPosition = initialPosition;
@@ -460,7 +479,7 @@ public class GalleryActivity extends BaseActivity {
 
             // downloaded means the path lies inside the configured save directory. It picks the aq
             // icon and decides whether a tap on aq starts the animation.
-            filesInfo.downloaded = StoragePathUtil.isFileInDirectory(filesInfo.path, PoApplication.getInstance().preferences.getSaveDir());
+            filesInfo.downloaded = StoragePathUtil.isFileInDirectory(filesInfo.path, PoApplication.getInstance().preferences.getDownloadDirectory());
         }
         fileMode = getIntent().getIntExtra(extra_file_mode, 0);
         fileCount = fileList.size();
@@ -469,13 +488,13 @@ public class GalleryActivity extends BaseActivity {
 
         // removeFile rebuilds the adapter with GalleryListenerImpl instead of this listener.
         adapter = new GalleryPagerAdapter(this, items, new ActivityHolderListener(this));
-        viewPager.a(adapter);
-        viewPager.a(new PreviewPageChangeListener(this));
-        viewPager.b(initialPosition);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new PreviewPageChangeListener(this));
+        viewPager.setCurrentItem(initialPosition);
         // The page-refresh post and the guide exclude each other. Once the guide has been shown,
         // this 1 s delayed post runs instead; onCreateOptionsMenu posts the guide only while it
         // has not been shown.
-        if (PoApplication.getInstance().preferences.isGuideShown()) {
+        if (PoApplication.getInstance().preferences.getGuildDownload()) {
             viewPager.postDelayed(new PageRefreshRunnable(this), 1000);
         }
 
@@ -497,9 +516,9 @@ public class GalleryActivity extends BaseActivity {
         }
         // Same ad gate as finish(). The exit slot is loaded early so an ad can be ready when the
         // user leaves.
-        if ((PoApplication.getInstance().preferences.getAdLevel() >= 2) && !PoApplication.getInstance().isAdFree()) {
+        if ((PoApplication.getInstance().preferences.getLaunchCount() >= 2) && !PoApplication.getInstance().isAdFree()) {
             PoApplication.getInstance();
-            AdLoader2.getInstance("slot_preview_exit_InterstitialAd", this).loadAd(this);
+            AdLoader2.get("slot_preview_exit_InterstitialAd", this).preload(this);
         }
         loadBannerAd(true);
 
@@ -512,7 +531,7 @@ public class GalleryActivity extends BaseActivity {
         updateMenuVisibility(false);
         // optionsMenu was just assigned. The guide is posted so it runs after this callback
         // returns.
-        if (!PoApplication.getInstance().preferences.isGuideShown() && optionsMenu != null) {
+        if (!PoApplication.getInstance().preferences.getGuildDownload() && optionsMenu != null) {
             new Handler().post(new ShowGuideDelayRunnable(this));
         }
         return super.onCreateOptionsMenu(menu);
@@ -561,7 +580,7 @@ public class GalleryActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.ao: {
                 if (filePath != null) {
-                    DialogHelper.showConfirmDialog(
+                    DialogHelper.showDialog(
                         this,
                         null,
                         getResources().getString(R.string.br),
@@ -601,14 +620,14 @@ public class GalleryActivity extends BaseActivity {
                                 filesInfo.downloaded = true;
                                 ((Animatable) drawable).start();
                                 if (MainActivity.getInstance() != null) {
-                                    MainActivity.getInstance().onDownloadStarted();
+                                    MainActivity.getInstance().showTabTip();
 
                                 }
                             }
                         }
                         new AppUtil(this);
                         AppUtil.copyToStorage(new File(filePath));
-                        me.a.a.a.d.a(PoApplication.getInstance(), R.string.g3).show();
+                        ToastCompat.makeText(PoApplication.getInstance(), R.string.g3, Toast.LENGTH_SHORT).show();
                         if (MainActivity.getInstance() != null && MainActivity.getInstance().getSavedFragment() != null) {
                             MainActivity.getInstance().getSavedFragment().refresh();
 
@@ -618,7 +637,7 @@ public class GalleryActivity extends BaseActivity {
                         androidx.core.graphics.m.a("download_success");
                     } catch (IOException e) {
                         // A failed copy is reported together with the free-space percentage.
-                        me.a.a.a.d.a(PoApplication.getInstance(), R.string.cp).show();
+                        ToastCompat.makeText(PoApplication.getInstance(), R.string.cp, Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                         androidx.core.graphics.m.a();
                         androidx.core.graphics.m.a("download_fail", "StorageFree", StorageUtil.getFreeSpacePercent());
@@ -763,7 +782,7 @@ public class GalleryActivity extends BaseActivity {
      */
     @SuppressLint("ResourceType")
     public void showGuideView(View anchorView) {
-        PoApplication.getInstance().preferences.setGuideShown();
+        PoApplication.getInstance().preferences.setGuildDownload();
         AlphaAnimation animation = new AlphaAnimation(0.1f, 1.0f);
         guideView = new com.blog.www.guideview.h();
         guideView.a(anchorView)

@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;
@@ -17,6 +20,7 @@ import java.util.List;
 import polaris.ad.AdConfig;
 import polaris.ad.AdConfigBuilder;
 import polaris.ad.admob.AdAdapter;
+import polaris.ad.admob.AdLoader2;
 import polaris.downloader.filepicker.FilesInfo;
 import polaris.downloader.utils.FileUtils;
 import polaris.downloader.videoplayer.MediaVideoPlayer;
@@ -26,7 +30,7 @@ import statussaver.statusdownloader.savestatus.downloadstatus.R;
 /**
  * 图片浏览页的适配器
  */
-public final class GalleryPagerAdapter extends androidx.viewpager.widget.a_2 implements androidx.core.content.a.d {
+public final class GalleryPagerAdapter extends PagerAdapter {
     private List<Object> items;
     Context context;
     private GalleryListener listener;
@@ -86,7 +90,11 @@ public final class GalleryPagerAdapter extends androidx.viewpager.widget.a_2 imp
         builder.withOptionsContainer();
         builder.withExtraClickable();
         AdConfig adConfig = builder.build();
-        AdAdapter adapter = null;
+        // The preview's cached native ad fills the page; without one the page stays empty.
+        AdAdapter adapter = AdLoader2.get("slot_preview_banner_native", context).getCachedAd();
+        if (adapter == null) {
+            return new View(context);
+        }
         View view = adapter.createView(context, adConfig);
         try {
             if(adapter.getSourceName() == "fb"){
@@ -102,7 +110,7 @@ public final class GalleryPagerAdapter extends androidx.viewpager.widget.a_2 imp
         return view;
     }
     @Override
-    public final Object a(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Pages are either FilesInfo items or AdMarker placeholders. Any other type produces no
         // page and returns null.
@@ -114,19 +122,17 @@ public final class GalleryPagerAdapter extends androidx.viewpager.widget.a_2 imp
             itemView.setTag(i);
             PhotoView photoView = (PhotoView) itemView.findViewById(R.id.ik);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.io);
-            // Existing files get a tap overlay that starts playback. Missing files show only the
-            // image, with this adapter added as listener.
+            // Videos (FileUtils.exists) get a tap overlay that starts playback. Images show only
+            // the picture.
             if (FileUtils.exists(filesInfo.path)) {
                 imageView.setVisibility(View.VISIBLE);
                 photoView.setVisibility(View.VISIBLE);
-                com.b.a.c_2.b(context).a(filesInfo.path).a(photoView);
+                Glide.with(context).load(filesInfo.path).into(photoView);
                 imageView.setOnClickListener(new PreviewImageClickListener(this, itemView, filesInfo));
             } else {
                 imageView.setVisibility(View.GONE);
                 photoView.setVisibility(View.VISIBLE);
-                com.b.a.c_2.b(context).a(filesInfo.path).a(photoView);
-                photoView.b(this);
-                photoView.a(this);
+                Glide.with(context).load(filesInfo.path).into(photoView);
             }
 
             viewGroup.addView(itemView);
@@ -156,30 +162,30 @@ public final class GalleryPagerAdapter extends androidx.viewpager.widget.a_2 imp
         if(items.get(i) instanceof AdMarker){
             return;
         }
-        // For a missing file, the player stays where it was and keeps its state.
+        // For an image, the player stays where it was and keeps its state.
         if (FileUtils.exists(((FilesInfo)items.get(i)).path)) {
             bindPlayer(view, ((FilesInfo) this.items.get(i)).path);
         }
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, Object view) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object view) {
         viewGroup.removeView((View) view);
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
-        // A page matches only the view object that a() returned for it.
+    public final boolean isViewFromObject(View view, Object obj) {
+        // A page matches only the view object that instantiateItem() returned for it.
         return view == obj;
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final int d_() {
+    public final int getCount() {
         return items.size();
     }
 
@@ -187,5 +193,9 @@ public final class GalleryPagerAdapter extends androidx.viewpager.widget.a_2 imp
         if(currentPlayer != null) {
             currentPlayer.pause(false);
         }
+    }
+
+    public final void release() {
+        videoPlayer.release();
     }
 }

@@ -41,8 +41,8 @@ public class GridRecyclerView extends RecyclerView {
 
       animationParameters.count = count;
       animationParameters.index = index;
-      // c() must be nonzero, or the divisions below throw.
-      int columns = ((RecycleGridLayoutManager)layoutManager).c();
+      // getSpanCount() must be nonzero, or the divisions below throw.
+      int columns = ((RecycleGridLayoutManager)layoutManager).getSpanCount();
       animationParameters.columnsCount = columns;
       // Integer division: 7 children over 3 columns give rowsCount 2.
       animationParameters.rowsCount = count / columns;

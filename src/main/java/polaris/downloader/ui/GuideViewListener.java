@@ -55,10 +55,10 @@ final class GuideViewListener implements com.blog.www.guideview.j {
             if(activity.guideController.d()){
                 if (activity.fileMode == 0 /* IMAGE */) {
                     androidx.core.graphics.m.a();
-                    androidx.core.graphics.m.a("preview_guide_click_video");
+                    androidx.core.graphics.m.a("preview_guide_click_images");
                 }else if(activity.fileMode == 1){
                     androidx.core.graphics.m.a();
-                    androidx.core.graphics.m.a("preview_guide_click_images");
+                    androidx.core.graphics.m.a("preview_guide_click_video");
                 }
             }else {
                 if (activity.fileMode == 0) {

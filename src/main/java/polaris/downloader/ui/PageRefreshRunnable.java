@@ -12,7 +12,7 @@ final class PageRefreshRunnable implements Runnable {
         // Any exception while rebinding the current page is swallowed, so this posted task never
         // throws.
         try {
-            activity.adapter.updateItemView(activity.viewPager.b(), activity.viewPager.findViewWithTag(Integer.valueOf(activity.viewPager.b())));
+            activity.adapter.updateItemView(activity.viewPager.getCurrentItem(), activity.viewPager.findViewWithTag(Integer.valueOf(activity.viewPager.getCurrentItem())));
         } catch (Exception unused) {
         }
     }

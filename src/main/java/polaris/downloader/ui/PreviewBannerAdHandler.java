@@ -16,14 +16,14 @@ final class PreviewBannerAdHandler extends androidx.core.c_2 {
         super.a();
         // Nothing is loaded once the activity is no longer resumed, so no banner goes onto a page
         // that is not in front.
-        if (activity.isResumed()) {
-            AdAdapter ad = AdLoader2.load("slot_preview_banner_native", activity).getAd();
+        if (activity.isActivityResumed()) {
+            AdAdapter ad = AdLoader2.get("slot_preview_banner_native", activity).getCachedAd();
             // A null ad means nothing is shown and no event is logged.
             if (ad != null) {
                 activity.showNativeBanner(ad);
-                AdAnalytics.prepare();
-                AdAnalytics.logEvent(ad, "ad_preview_banner_adshow");
-                AdLoader2.logClick(ad, "ad_preview_banner_adclick");
+                AdAnalytics.getInstance()
+                    .logAdEvent(ad, "ad_preview_banner_adshow");
+                AdLoader2.recordClick(ad, "ad_preview_banner_adclick");
             }
         }
     }

@@ -27,7 +27,7 @@ final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener 
                 activity.refreshCurrentPage();
                 return;
             }
-            activity.adapter.updateItemView(activity.viewPager.b(), activity.viewPager.findViewWithTag(Integer.valueOf(activity.viewPager.b())));
+            activity.adapter.updateItemView(activity.viewPager.getCurrentItem(), activity.viewPager.findViewWithTag(Integer.valueOf(activity.viewPager.getCurrentItem())));
         }else{
             if(activity.adapterActive)
                 activity.adapter.stopVideo();
@@ -97,8 +97,8 @@ final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener 
                 if (android.support.a.a_2.d(PoApplication.getInstance())) {
                     androidx.core.graphics.m.a();
                     androidx.core.graphics.m.a("ad_previewdur_with_network");
-                    AdAnalytics.prepare();
-                    AdAnalytics.logEvent((AdAdapter) null, "ad_previewdur_adshow");
+                    AdAnalytics.getInstance()
+                        .logAdEvent((AdAdapter) null, "ad_previewdur_adshow");
                     switch (activity.fileMode) {
                         case 0 /* IMAGE */:
                             androidx.core.graphics.m.a();

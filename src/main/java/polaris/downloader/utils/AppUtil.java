@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.io.IOException;
 
+import org.apache.commons.io.FileUtils;
+
 import polaris.downloader.PoApplication;
 import polaris.downloader.activity.SplashActivity;
 
@@ -120,6 +122,13 @@ public final class AppUtil {
         return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("dark", false);
     }
 
+    /**
+     * The pull-to-refresh spinner offset: 64dp in pixels.
+     */
+    public static int getRefreshOffset(Context context) {
+        return (int) (64 * context.getResources().getDisplayMetrics().density);
+    }
+
     public static boolean isVideoFile(File file) {
         return file.getName().endsWith(".mp4") || file.getName().endsWith(".avi") || file.getName().endsWith(".mkv") || file.getName().endsWith(".3gp");
     }
@@ -131,22 +140,22 @@ public final class AppUtil {
     public static void copyToStorage(File file) throws IOException {
 
         // The flag is set before the calls, so this block runs at most once even if they throw.
-        if (!PoApplication.getInstance().settings.isMainOpenReported()) {
-            PoApplication.getInstance().settings.markMainOpenReported();
+        if (!PoApplication.getInstance().preferences.getFirstOpen()) {
+            PoApplication.getInstance().preferences.setFirstOpen();
             androidx.core.graphics.m.a();
             androidx.core.graphics.m.a("ad_switch_main_open");
         }
-        PoApplication.getInstance().settings.setSaveCount(PoApplication.getInstance().settings.getSaveCount() + 1);
+        PoApplication.getInstance().preferences.setDownloadCount(PoApplication.getInstance().preferences.getDownloadCount() + 1);
 
         // The name is appended without a separator, so the stored path must end with one.
-        String storage = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("storage", PoApplication.getInstance().settings.getDownloadPath());
+        String storage = PoApplication.getInstance().preferences.getDownloadDirectory();
         final File file1 = new File(storage + file.getName());
-        if (!PoApplication.getInstance().settings.hasSavedFile()) {
-            PoApplication.getInstance().settings.setHasSavedFile(true);
+        if (!PoApplication.getInstance().preferences.getDownloadSuccessFirst()) {
+            PoApplication.getInstance().preferences.setDownloadSuccessFirst();
         }
         // An existing target is never overwritten and is not rescanned.
         if (!file1.exists()) {
-            org.apache.a.a.a_2.a(file, file1);
+            FileUtils.copyFile(file, file1);
             // From KITKAT on, the scanner is called directly. Older versions get the broadcast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, new String[]{storage + file.getName()}, null, null);

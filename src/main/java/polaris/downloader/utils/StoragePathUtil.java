@@ -98,7 +98,7 @@ public class StoragePathUtil {
 	 * "/sdcard/Download/".
 	 */
 	public static String resolveDownloadPath(String downloadPath) {
-		String configurationDownloadPath = PoApplication.getInstance().settings.getDownloadPath();
+		String configurationDownloadPath = PoApplication.getInstance().preferences.getDownloadDirectory();
 
 		if (StorageUtils.isEmpty(downloadPath)) {
 

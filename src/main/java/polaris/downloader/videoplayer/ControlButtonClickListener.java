@@ -5,7 +5,7 @@ import android.view.View;
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
 
 /**
- * Shared click handler that dispatches by view id to the popup-menu toggle or to play/pause.
+ * Shared click handler that dispatches by view id to the lock toggle or to play/pause.
  */
 final class ControlButtonClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.h_:
-                player.togglePopupMenu();
+                player.toggleLock();
                 break;
             case R.id.hg:
                 // Acts as a toggle: pauses while playing, otherwise starts.

@@ -17,7 +17,6 @@ final class ControlsHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        player.hideStatusBar();
         player.statusBar.setVisibility(View.INVISIBLE);
     }
 

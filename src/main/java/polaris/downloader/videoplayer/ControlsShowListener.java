@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the show animation ends, the status bar is marked shown and made visible; start and repeat
- * are ignored.
+ * When the show animation ends, the status bar is made visible; start and repeat are ignored.
  */
 final class ControlsShowListener implements Animation.AnimationListener {
 
@@ -17,7 +16,6 @@ final class ControlsShowListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        player.showStatusBar();
         player.statusBar.setVisibility(View.VISIBLE);
     }
 

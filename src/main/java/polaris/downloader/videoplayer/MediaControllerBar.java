@@ -156,7 +156,7 @@ public class MediaControllerBar extends LinearLayout
 			case R.id.gw:
 			case R.id.gx:
 				if (controller != null) {
-					controller.skip();
+					controller.notifyHidden();
 				}
 				break;
 		}
@@ -170,7 +170,7 @@ public class MediaControllerBar extends LinearLayout
 			pendingSeek = progress;
 			// Intermediate seeks pass false. The final position is sent again with true when the
 			// finger lifts.
-			controller.seekTo(progress, false);
+			controller.onSeek(progress, false);
 		}
 	}
 
@@ -183,7 +183,7 @@ public class MediaControllerBar extends LinearLayout
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// A touch without movement leaves pendingSeek at -1, so no final seek is sent.
 		if (pendingSeek != -1 && controller != null) {
-			controller.seekTo(pendingSeek, true);
+			controller.onSeek(pendingSeek, true);
 			pendingSeek = -1;
 		}
 		// Cleared only after the final seek, so isSeeking stays true until that seek is issued.

@@ -35,8 +35,8 @@ import polaris.downloader.PoApplication;
 import polaris.downloader.analytics.AppPrefs;
 import polaris.downloader.dialogs.DialogHelper;
 import polaris.downloader.utils.FileUtils;
-import polaris.player.videoplayer.player.PlayerStateListener;
-import polaris.player.videoplayer.player.VideoPlaybackListener;
+import polaris.player.videoplayer.player.OnPreparedListener;
+import polaris.player.videoplayer.player.OnStartListener;
 import polaris.player.videoplayer.widget.media.PolarisVideoView;
 
 import statussaver.statusdownloader.savestatus.downloadstatus.R;
@@ -84,7 +84,7 @@ public class MediaVideoPlayer extends FrameLayout {
 	int startVolume;
 
 	GestureDetectorCompat gestureDetector;
-	int gestureState = GestureMode.NONE;
+	GestureMode gestureState = GestureMode.NONE;
 	int screenWidth;
 	int screenHeight;
 
@@ -96,15 +96,15 @@ public class MediaVideoPlayer extends FrameLayout {
 
 	private GestureDetector.SimpleOnGestureListener gestureListener = new ScrollGestureListener(this);
 	private GestureEventListener statusBarListener = new PlayerControlsListener(this);
-	private PlayerStateListener videoStateListener = new PlayerPreparedListener(this);
-	private VideoPlaybackListener playerEventListener = new PlayerStartListener(this);
+	private OnPreparedListener videoStateListener = new PlayerPreparedListener(this);
+	private OnStartListener playerEventListener = new PlayerStartListener(this);
 	private OnClickListener clickListener = new ControlButtonClickListener(this);
 	private PlayerControls controllerCallback = new SeekBarChangeListener(this);
 	private OnTouchListener touchListener = new VideoTouchListener(this);
 
 	public MediaVideoPlayer(final Context context) {
 		super(context);
-		PoApplication.getAppComponent().inject(this);
+		PoApplication.getAppComponent().injectMediaVideoPlayer(this);
 		this.initViews(context);
 	}
 
@@ -113,7 +113,7 @@ public class MediaVideoPlayer extends FrameLayout {
 		// An injection failure is ignored so the view still builds its children when inflated from
 		// a layout. playbackStats then stays unset.
 		try {
-			PoApplication.getAppComponent().inject(this);
+			PoApplication.getAppComponent().injectMediaVideoPlayer(this);
 		} catch (Exception e) {
 		}
 		this.initViews(context);
@@ -121,7 +121,7 @@ public class MediaVideoPlayer extends FrameLayout {
 
 	public MediaVideoPlayer(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
-		PoApplication.getAppComponent().inject(this);
+		PoApplication.getAppComponent().injectMediaVideoPlayer(this);
 		this.initViews(context);
 	}
 
@@ -141,8 +141,8 @@ public class MediaVideoPlayer extends FrameLayout {
 
 	void showPromptDialog() {
 		String message = this.getContext().getString(R.string.ha);
-		DialogHelper.show(this.activity != null ? this.activity : this.getContext(), null, message, null,
-			this.getContext().getString(R.string.hb), new DialogButtonListener(this));
+		DialogHelper.showDialog(this.activity != null ? this.activity : this.getContext(), null, message, null,
+			this.getContext().getString(R.string.hb), new SeekProgressListener(this));
 	}
 
 	/**
@@ -277,8 +277,8 @@ public class MediaVideoPlayer extends FrameLayout {
 				iterator.remove();
 			}
 		}
-		this.popupMenu.setApps(apps);
-		this.popupMenu.setOnAppSelectedListener(new AppSelectListener(this, share));
+		this.popupMenu.setItems(apps);
+		this.popupMenu.setListener(new ResolveSelectionListener(this, share));
 		this.popupMenu.setVisibility(VISIBLE);
 	}
 
@@ -448,6 +448,13 @@ public class MediaVideoPlayer extends FrameLayout {
 			this.playPauseButton.setVisibility(VISIBLE);
 		} else {
 			this.showControllerBar();
+			if (this.statusBar.getVisibility() != VISIBLE) {
+				this.updateTitle();
+				Animation anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.ad);
+				anim.setAnimationListener(new ControlsShowListener(this));
+				this.statusBar.clearAnimation();
+				this.statusBar.startAnimation(anim);
+			}
 			this.updatePlayButton();
 			if (this.hasSource()) {
 				this.showLockButton();
@@ -472,13 +479,13 @@ public class MediaVideoPlayer extends FrameLayout {
 	final void hideControls() {
 		if (this.controllerBar.getVisibility() == VISIBLE) {
 			Animation hide = AnimationUtils.loadAnimation(this.getContext(), R.anim.ae);
-			hide.setAnimationListener(new ControlsHideListener(this));
+			hide.setAnimationListener(new ProgressHideListener(this));
 			this.controllerBar.clearAnimation();
 			this.controllerBar.startAnimation(hide);
 		}
 		if (this.statusBar.getVisibility() == VISIBLE) {
 			Animation anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.af);
-			anim.setAnimationListener(new ProgressHideListener(this));
+			anim.setAnimationListener(new ControlsHideListener(this));
 			this.statusBar.clearAnimation();
 			this.statusBar.startAnimation(anim);
 		}
@@ -588,10 +595,10 @@ public class MediaVideoPlayer extends FrameLayout {
 		}
 		// While the wizard is due, the skip button replaces the controls. The show count and time
 		// are recorded, and message 14 is posted after 3 s.
-		if (playbackStats.getVideoPlayerNeedWizard2()) {
+		if (playbackStats.getVideoPlayerNeedWizard()) {
 			this.skipButton.setVisibility(VISIBLE);
 			playbackStats.setVideoPlayerWizardTime(System.currentTimeMillis());
-			playbackStats.setVideoPlayerWizardCnt(playbackStats.getVideoPlayerWizardCnt2()
+			playbackStats.setVideoPlayerWizardCnt(playbackStats.getVideoPlayerWizardCnt()
 				+ 1);
 			this.handler.sendEmptyMessageDelayed(14, 3000);
 			this.skipButton.setOnClickListener(new ControlsHideClickListener(this));
@@ -615,10 +622,10 @@ public class MediaVideoPlayer extends FrameLayout {
 		this.videoView.setVideoUri(Uri.parse(url));
 		// The wizard stops after 3 shows. Below that, it is re-enabled once 3 days (259,200,000
 		// ms, within int range) have passed since it was last shown.
-		if (playbackStats.getVideoPlayerWizardCnt2() >= 3) {
+		if (playbackStats.getVideoPlayerWizardCnt() >= 3) {
 			playbackStats.setVideoPlayerNeedWizard(false);
 		} else {
-			long wizardShowTime = playbackStats.getVideoPlayerWizardTime2();
+			long wizardShowTime = playbackStats.getVideoPlayerWizardTime();
 			if (System.currentTimeMillis() - wizardShowTime > 3 * 24 * 3600 * 1000) {
 				playbackStats.setVideoPlayerNeedWizard(true);
 			}
@@ -675,7 +682,7 @@ public class MediaVideoPlayer extends FrameLayout {
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.putExtra(Intent.EXTRA_SUBJECT, title);
 
-			Uri uri = FileProvider.getUriForFile(activity, "statussaver.statusdownloader.savestatus.downloadstatus.fileprovider", file);
+			Uri uri = FileProvider.getUriForFile(activity, "statussaver.statusdownloader.savestatus.downloadstatus.provider", file);
 			String mime = FileUtils.getMimeType(file);
 			intent.setDataAndType(uri, mime);
 

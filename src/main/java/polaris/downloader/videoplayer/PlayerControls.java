@@ -5,13 +5,13 @@ package polaris.downloader.videoplayer;
  */
 public interface PlayerControls {
 
-	void onSeek(int duration, boolean byUser);
+	void play();
 
-	void onPlayPause();
+	void pause();
 
-	void onStartTracking();
+	boolean isPlaying();
 
-	void onStopTracking();
+	void onSeek(int value, boolean fromUser);
 
-	boolean isTracking();
+	void notifyHidden();
 }

@@ -22,9 +22,9 @@ final class PlayerControlsListener implements GestureEventListener {
 
     @Override
     public final void onSeekStarted() {
-        // Controls stay disabled while a seek is in progress, and any pending auto-hide is
-        // cancelled.
-        player.setControlsEnabled(false);
+        // Lists the apps that can open the video; any pending auto-hide is cancelled so the list
+        // stays up.
+        player.showAppChooser(false);
         if (player.autoHideEnabled) {
             player.cancelAutoHide();
         }
@@ -32,7 +32,7 @@ final class PlayerControlsListener implements GestureEventListener {
 
     @Override
     public final void onSeekEnded() {
-        player.setControlsEnabled(true);
+        player.showAppChooser(true);
         if (player.autoHideEnabled) {
             player.cancelAutoHide();
         }

@@ -15,7 +15,7 @@ final class PlayerErrorListener implements OnErrorListener {
      */
     @Override
     public final boolean onError(int what, int extra) {
-        player.handleError();
+        player.showPromptDialog();
         player.pause(false);
         return true;
     }

@@ -13,9 +13,8 @@ final class PlayerPreparedListener implements OnPreparedListener {
 
     @Override
     public final void onPrepared(PlayerEngine mp) {
-        // Counters are reset before handlePrepared runs.
-        MediaVideoPlayer.resetCounters();
-        player.handlePrepared();
+        MediaVideoPlayer.doNothing();
+        player.markStarted();
         player.hideProgress();
         // The lock button shows while the controls are visible, or when unlocked and not playing.
         if (!player.controlsHidden || !player.isLocked && !player.isPlaying()) {

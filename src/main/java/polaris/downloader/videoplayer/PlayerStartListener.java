@@ -12,11 +12,12 @@ final class PlayerStartListener implements OnStartListener {
 
     @Override
     public final void onStart() {
-        player.resetPlayback();
+        player.markStopped();
         player.cancelTimeout();
         player.cancelAutoHide();
         player.showControls();
-        // The bar's duration is taken from the video view each time playback starts.
+        // Called when playback completes: the bar is reset to the start, with the video view's
+        // duration.
         player.controllerBar.setDuration(player.videoView.getDuration());
     }
 

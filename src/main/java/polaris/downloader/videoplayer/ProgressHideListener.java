@@ -17,7 +17,6 @@ final class ProgressHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        player.hideControllerBar();
         player.controllerBar.setVisibility(View.INVISIBLE);
     }
 

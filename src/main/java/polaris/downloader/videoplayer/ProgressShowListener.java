@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the show animation ends, the controller bar is marked shown and made visible; start and
- * repeat are ignored.
+ * When the show animation ends, the controller bar is made visible; start and repeat are ignored.
  */
 final class ProgressShowListener implements Animation.AnimationListener {
 
@@ -17,7 +16,6 @@ final class ProgressShowListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        player.showControllerBar();
         player.controllerBar.setVisibility(View.VISIBLE);
     }
 

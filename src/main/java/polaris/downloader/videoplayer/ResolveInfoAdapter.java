@@ -74,8 +74,8 @@ final class ResolveInfoAdapter extends BaseAdapter {
         }
 
         viewHolder = (ResolveViewHolder) convertView.getTag();
-        viewHolder.label.setText(menu.loadLabel(item));
-        viewHolder.icon.setImageDrawable(menu.resolveIcon(item));
+        viewHolder.label.setText(MediaPopupMenu.getCachedLabel(menu, item));
+        viewHolder.icon.setImageDrawable(MediaPopupMenu.getCachedIcon(menu, item));
 
         // A new listener on every bind, so a recycled row reports the entry it shows now rather
         // than the one it was created for.

@@ -57,7 +57,7 @@ final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListene
                 player.changeBrightness((int) -distanceSumY);
                 break;
             case SEEK:
-                player.changeSeek((int) distanceSumX);
+                player.previewSeek((int) distanceSumX);
                 break;
         }
         return super.onScroll(down, current, distanceX, distanceY);

@@ -18,7 +18,7 @@ public class FilesInfoTest {
         ArrayList<FilesInfo> files = new ArrayList<>();
         files.add(new FilesInfo("/s/a.jpg", 0));
         FilesInfo video = new FilesInfo("/s/b.mp4", 1);
-        video.selected = true;
+        video.downloaded = true;
         files.add(video);
         Intent intent = new Intent().putParcelableArrayListExtra("list", files);
 
@@ -31,6 +31,6 @@ public class FilesInfoTest {
 
         assertEquals(files, back);
         assertEquals(1, back.get(1).type);
-        assertFalse(back.get(1).selected);
+        assertFalse(back.get(1).downloaded);
     }
 }

@@ -75,7 +75,7 @@ public class LocationSelectionActivity extends BaseActivity implements View.OnCl
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         this.listView = findViewById(R.id.ej);
@@ -89,13 +89,13 @@ public class LocationSelectionActivity extends BaseActivity implements View.OnCl
         this.adapter = new FolderAdapter(this ,this);
         this.listView.setAdapter(adapter);
 
-        String downDir = this.appPrefs.getDownloadDirectory2();
+        String downDir = this.appPrefs.getDownloadDirectory();
         String defDir = StorageUtils.getDefaultStoragePath(this);
         // Start at the default storage when no directory is set or it lies outside the default storage
         boolean useDefDir = (downDir == null || !downDir.startsWith(defDir));
         // For example, with default storage "/storage/emulated/0" and a saved
         // "/storage/emulated/0/Download/", browsing opens directly in Download.
-        String rootDir = useDefDir ? StorageUtils.getDefaultStoragePath(this) : appPrefs.getDownloadDirectory2();
+        String rootDir = useDefDir ? StorageUtils.getDefaultStoragePath(this) : appPrefs.getDownloadDirectory();
         listDirectory(rootDir);
     }
 

@@ -67,7 +67,7 @@ final class StorageAdapter extends BaseAdapter {
         else {
             convertViewTmp = convertView;
         }
-        convertViewTmp.findViewById(R.id.j2);
+        View background = convertViewTmp.findViewById(R.id.j2);
         TextView nameView = convertViewTmp.findViewById(R.id.km);
         ImageView iconView = convertViewTmp.findViewById(R.id.kn);
         ProgressBar usageBar = convertViewTmp.findViewById(R.id.kk);
@@ -89,6 +89,7 @@ final class StorageAdapter extends BaseAdapter {
             res = context.getResources().getDrawable(
                     R.drawable.du);
         }
+        background.setBackground(res);
 
         StorageVolumeInfo storageVolumeInfo = this.items.get(position);
         // A null entry returns the row without filling in its fields.

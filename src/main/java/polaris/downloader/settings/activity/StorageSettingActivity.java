@@ -72,7 +72,7 @@ public class StorageSettingActivity extends BaseActivity
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.listView = findViewById(R.id.jw);
         // Only mounted volumes are kept. The adapter shares this filtered list, so click positions
@@ -98,12 +98,12 @@ public class StorageSettingActivity extends BaseActivity
      * value. Callers format it or call toString.
      */
     final Object getCurrentPath() {
-        String o = this.appPrefs.getDownloadDirectory2();
+        String o = this.appPrefs.getDownloadDirectory();
         if (!TextUtils.isEmpty(o)) {
             return o;
         }
         return StoragePathUtil
-                .resolveDownloadPath(this.appPrefs.getDownloadDirectory2());
+                .resolveDownloadPath(this.appPrefs.getDownloadDirectory());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class StorageSettingActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         String path = this.appPrefs
-                .getDownloadDirectory2();
+                .getDownloadDirectory();
         if (path == null) {
             return;
         }

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (play-services-ads 18, not on Maven Central): AdSize.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** 320x50 banner. */
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
