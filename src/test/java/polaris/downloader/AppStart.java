@@ -7,14 +7,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import androidx.core.content.FileProvider;
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 import polaris.downloader.activity.MainActivity;
 import polaris.downloader.activity.SplashActivity;
 import polaris.downloader.utils.StoragePermissions;
@@ -26,7 +27,9 @@ public final class AppStart {
     }
 
     /** Copies the given files (dates kept) into the status folder, then starts the app. */
-    public static MainActivity start(File... statuses) throws IOException {
+    public static MainActivity start(File... statuses) throws Exception {
+        // FileProvider keeps each authority's roots in a static cache: forget the last test's storage.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         for (File status : statuses) {
             FileUtils.copyFile(status, new File(statusFolder(), status.getName()));
         }

@@ -69,6 +69,8 @@ public class VideoPlayerActivity extends Activity {
         androidx.core.graphics.m.a().b("video_play_start");
         if (this.playbackStarted) {
             this.videoPlayer.setUrl(this.fileUrl);
+            // Loaded once: the resume that follows the permission callback resumes instead.
+            this.playbackStarted = false;
         } else {
             this.videoPlayer.seekTo(this.savedPosition);
             this.videoPlayer.restoreControls();
