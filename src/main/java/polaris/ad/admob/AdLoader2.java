@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import polaris.ad.AdFlags;
 import polaris.analytics.AdAnalytics;
 import polaris.downloader.utils.RemoteConfigHolder;
 
@@ -175,10 +174,6 @@ public final class AdLoader2 {
     b_2 source = sources.get(next);
     AdAdapter adapter = createAdapter(source.b, source.a);
     if (adapter == null) {
-      new StringBuilder().append(tag).append(" no adapter for ").append(source.b);
-      if (AdFlags.enabled) {
-
-      }
       loadByIndex(context, next);
       return;
     }
