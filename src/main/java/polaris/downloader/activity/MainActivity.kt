@@ -862,8 +862,8 @@ class MainActivity : BaseActivity() {
         if (promptHelper == null) promptHelper = BillingManager(this)
         // Until this line, setMenuIconEnabled has no view to update and returns.
         menuIcon = navigationView?.menu?.findItem(R.id.ea)?.actionView as ImageView?
-        AdLoader2.get("slot_home_saved_top_native", this).preload(this)
-        if (userPreferences.launchCount >= 2) {
+        if (!PoApplication.getInstance().isAdFree) AdLoader2.get("slot_home_saved_top_native", this).preload(this)
+        if (userPreferences.launchCount >= 2 && !PoApplication.getInstance().isAdFree) {
             AdLoader2.get("slot_preview_banner_native", this).preload(this)
         }
         tipHelper = ActivityHelper(this)
@@ -935,7 +935,7 @@ class MainActivity : BaseActivity() {
         // Resuming clears every notification this app has posted.
         notificationManager.cancelAll()
         // The exit slot is preloaded on each resume, so the Back dialog can have an ad ready.
-        AdLoader2.get("slot_home_exit_native", this).preload(this)
+        if (!PoApplication.getInstance().isAdFree) AdLoader2.get("slot_home_exit_native", this).preload(this)
         super.onResume()
         promptHelper?.connect()
 
@@ -958,7 +958,7 @@ class MainActivity : BaseActivity() {
             bottomAdContainer?.visibility = View.GONE
             savedAdContainer?.visibility = View.GONE
         }
-        preloadInterstitialAd(this)
+        if (!PoApplication.getInstance().isAdFree) preloadInterstitialAd(this)
         if (findViewById<ViewPager>(R.id.mi).currentItem == 0) {
             loadImageTabAd()
         } else if (findViewById<ViewPager>(R.id.mi).currentItem == 1) {

@@ -289,7 +289,8 @@ public class InAppAdsTest {
         AppStart.start();
         assertTrue(PoApplication.getInstance().isAdFree());
 
-        // A later launch. The saved-tab slot still preloads (ungated in the app) and holds an ad.
+        // A later launch, with an ad on offer that no request takes.
+        ShadowLog.reset();
         prefs().setLaunchCount(5);
         AudienceNetworkAds.nextAd = fbAd("Ad");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -307,7 +308,7 @@ public class InAppAdsTest {
         assertEquals(View.GONE, activity.getSavedAdContainer().getVisibility());
         List<String> adEvents = events(AdAnalytics.TAG);
         assertTrue(adEvents.stream().noneMatch(event -> event.contains("adshow")));
-        assertTrue(adEvents.stream().noneMatch(event -> event.startsWith("slot_tab_bottom_native")
-                || event.startsWith("slot_backup_InterstitialAd")));
+        assertTrue(adEvents.stream().noneMatch(event -> event.startsWith("slot_")));
+        assertNotNull(AudienceNetworkAds.nextAd);
     }
 }
