@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
 import com.mopub.nativeads.AdapterHelper;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
@@ -22,6 +24,8 @@ import polaris.ad.AdFlags;
  * nativeAd and the renderer.
  */
 public final class MopubNativeAdapter extends AdapterBase {
+    /** MoPub is initialised once per process, before its first request. */
+    private static boolean mopubInitialized;
     private String                     unitId;
     private RequestParameters          requestParameters;
     private MoPubNative         mopubNative;
@@ -86,6 +90,10 @@ public final class MopubNativeAdapter extends AdapterBase {
         this.listener = listener;
         "Mopub loadAd ".concat(String.valueOf(listener));
         boolean enabled = AdFlags.enabled;
+        if (!mopubInitialized) {
+            mopubInitialized = true;
+            MoPub.initializeSdk(context, new SdkConfiguration.Builder(unitId).build(), new MoPubInitializer());
+        }
         // Each call builds a new MoPubNative and renderer, so a renderer from an earlier request
         // is never reused.
         mopubNative = new MoPubNative(context, unitId, new MopubNetworkListener(this));

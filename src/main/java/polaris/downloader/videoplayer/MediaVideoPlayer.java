@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.TimeZone;
 
 import polaris.downloader.PoApplication;
 import polaris.downloader.analytics.AppPrefs;
@@ -285,6 +286,8 @@ public class MediaVideoPlayer extends FrameLayout {
 	@SuppressLint("SimpleDateFormat")
 	static String formatTime(long val) {
 		SimpleDateFormat fmt = new SimpleDateFormat("mm:ss");
+		// The value is a duration, so it must not be shifted by the local time zone
+		fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return fmt.format(new Date(val));
 	}
 

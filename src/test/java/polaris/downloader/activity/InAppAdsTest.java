@@ -39,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import polaris.ad.admob.AdLoader2;
+import polaris.ad.admob.MopubNativeAdapter;
 import polaris.analytics.AdAnalytics;
 import polaris.downloader.AppStart;
 import polaris.downloader.PoApplication;
@@ -195,6 +197,8 @@ public class InAppAdsTest {
 
     @Test
     public void backClosesAtOnceWithoutAdOrNetwork() throws Exception {
+        // MoPub is initialised once per process; the tests share one.
+        ReflectionHelpers.setStaticField(MopubNativeAdapter.class, "mopubInitialized", false);
         MainActivity activity = AppStart.start();
         ShadowDialog.reset();
         activity.onBackPressed();
@@ -208,6 +212,8 @@ public class InAppAdsTest {
         again.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(again.isFinishing());
+        // Both starts asked MoPub (the saved-tab and exit slots' last source) for ads.
+        assertEquals(1, events(AdAnalytics.TAG).stream().filter("initMopub true"::equals).count());
     }
 
     @Test

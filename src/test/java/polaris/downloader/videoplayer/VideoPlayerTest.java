@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -226,6 +227,19 @@ public class VideoPlayerTest {
         drag(screen, 160, 100, 0, 94);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(0.6f, player.activity.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void seekDragOverlayShowsTheTimeAlsoInAHalfHourTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            MediaVideoPlayer player = play();
+            drag(player.findViewById(R.id.hq), 40, 200, 160, 0);
+            assertEquals("00:45", ((TextView) player.findViewById(R.id.h7)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
