@@ -109,7 +109,11 @@ public class AdmobNativeAd extends AdProvider {
 
     @Override
     public final double getStarRating() {
-        return nativeAd.getStarRating();
+        // Ads without a rating, common for non-app ads, give null, which counts as 0.
+        if(nativeAd.getStarRating() != null)
+            return nativeAd.getStarRating();
+        else
+            return 0;
     }
 
     @Override
@@ -179,13 +183,14 @@ public class AdmobNativeAd extends AdProvider {
                 mediaView = view.findViewById(config.mediaViewId);
             }
             // Replaces the layout's MediaView with an AspectMediaView in the same parent, so the
-            // height is fixed at 16:9 of the width. addView without an index puts the replacement
-            // last among its siblings.
+            // height is fixed at 16:9 of the width. The replacement takes the old view's place
+            // among its siblings and its layout params.
             if (mediaView instanceof MediaView ) {
                 ViewGroup parent = (ViewGroup)mediaView.getParent();
+                int index = parent.indexOfChild(mediaView);
                 parent.removeView(mediaView);
                 AspectMediaView replace = new AspectMediaView(this, mediaView.getContext());
-                parent.addView(replace);
+                parent.addView(replace, index, mediaView.getLayoutParams());
                 mediaView = replace;
             }
 
@@ -321,9 +326,10 @@ public class AdmobNativeAd extends AdProvider {
             }
             if (mediaView instanceof MediaView ) {
                 ViewGroup parent = (ViewGroup)mediaView.getParent();
+                int index = parent.indexOfChild(mediaView);
                 parent.removeView(mediaView);
                 AspectMediaViewAlt replace = new AspectMediaViewAlt(this, mediaView.getContext());
-                parent.addView(replace);
+                parent.addView(replace, index, mediaView.getLayoutParams());
                 mediaView = replace;
             }
 

@@ -34,8 +34,8 @@ public final class FacebookNativeAd extends AdProvider {
   }
 
   /**
-   * Wraps the inflated layout in a NativeAdLayout and binds the ad to it. Returns null when the
-   * view under socialContextId is not a MediaView and adChoicesId is -1.
+   * Wraps the inflated layout in a NativeAdLayout and binds the ad to it. Returns null when
+   * neither the view under socialContextId nor the one under adChoicesId is a MediaView.
    */
   @Override public final View createView(Context context, AdConfig adConfig) {
     NativeAdLayout adHeadView = null;
@@ -66,6 +66,9 @@ public final class FacebookNativeAd extends AdProvider {
           return null;
         } else {
           findView = adHeadView.findViewById(adConfig.adChoicesId);
+          if (!(findView instanceof MediaView)) {
+            return null;
+          }
         }
       }
       adMediaView = (MediaView) findView;
@@ -96,7 +99,9 @@ public final class FacebookNativeAd extends AdProvider {
       }
 
       actionText = adHeadView.findViewById(adConfig.callToActionId);
-      actionText.setText(getCallToAction());
+      if (actionText != null) {
+        actionText.setText(getCallToAction());
+      }
       if (adConfig.starRatingId != -1) {
         ratingBar = adHeadView.findViewById(adConfig.starRatingId);
         // A rating of 0 counts as none, so the bar keeps its layout state. The cast drops the
@@ -128,12 +133,13 @@ public final class FacebookNativeAd extends AdProvider {
 
       // Replace the layout's media view with one that sizes its own height
       if (adMediaView instanceof MediaView) {
-        // The replacement takes the old view's parent but is appended last, so its position among
-        // siblings can change.
+        // The replacement takes the old view's place among its siblings and its layout params.
         ViewGroup adMediaParent = (ViewGroup) adMediaView.getParent();
+        int index = adMediaParent.indexOfChild(adMediaView);
+        ViewGroup.LayoutParams params = adMediaView.getLayoutParams();
         adMediaParent.removeView(adMediaView);
         adMediaView = new AdMediaView(this, adMediaView.getContext());
-        adMediaParent.addView(adMediaView);
+        adMediaParent.addView(adMediaView, index, params);
       }
       LinearLayout adOptionsContainer = adHeadView.findViewById(adConfig.optionsContainerId);
       if (adOptionsContainer != null) {

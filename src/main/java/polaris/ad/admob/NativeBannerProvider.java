@@ -59,8 +59,8 @@ public final class NativeBannerProvider extends AdProvider
                 } catch (Exception e) {
                 }
             }
-            // Title, body and call-to-action are dereferenced without null checks, so the layout
-            // must contain all three ids.
+            // Title and body are dereferenced without null checks, so the layout must contain both
+            // ids.
             TextView nativeAdTitle = adLayout.findViewById(adConfig.titleId);
             TextView nativeAdMediaView = adLayout.findViewById(adConfig.extraClickableId);
 
@@ -70,7 +70,9 @@ public final class NativeBannerProvider extends AdProvider
             nativeAdBody.setText(getBodyText());
 
             TextView nativeAdCallToAction = adLayout.findViewById(adConfig.callToActionId);
-            nativeAdCallToAction.setText(getCallToAction());
+            if (nativeAdCallToAction != null) {
+                nativeAdCallToAction.setText(getCallToAction());
+            }
 
             // -1 means no star view was configured. A rating of 0 means the ad has none. The
             // rating is truncated, so 4.7 shows as level 4.

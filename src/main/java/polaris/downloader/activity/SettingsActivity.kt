@@ -45,7 +45,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(Bundle())
+            super.onCreate(savedInstanceState)
 
             val versionPreference = findPreference<Preference>("version")
             storagePreference = findPreference("storage")

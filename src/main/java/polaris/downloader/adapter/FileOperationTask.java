@@ -37,7 +37,7 @@ final class FileOperationTask extends AsyncTask
   {
     this.adapter = holder;
     this.contextRef = new WeakReference(context);
-    // Kept as the caller's own list; a successful delete sorts and empties it through removeItems.
+    // Kept as the caller's own list; a delete sorts and empties it through removeItems.
     this.positions = positions;
     this.operation = operation;
   }
@@ -46,7 +46,9 @@ final class FileOperationTask extends AsyncTask
   {
     if (this.operation == OperationType.COPY) {
       // Every position is looked up in adapter.items while running, so items must not change until
-      // the task ends.
+      // the task ends. success holds only if every position is copied; an empty list leaves it
+      // false.
+      this.success = !this.positions.isEmpty();
       Iterator iterator = this.positions.iterator();
       while (iterator.hasNext())
       {
@@ -55,9 +57,6 @@ final class FileOperationTask extends AsyncTask
         {
           new AppUtil(this.contextRef.get());
           AppUtil.copyToStorage(new File(((FilesInfo)this.adapter.items.get(position)).path));
-          // success holds only the outcome of the last position handled; an empty list leaves it
-          // false.
-          this.success = true;
         }
         catch (Exception e)
         {
@@ -67,6 +66,9 @@ final class FileOperationTask extends AsyncTask
     }
     if (this.operation == OperationType.DELETE)
     {
+      // success holds only if every file is deleted. A position whose delete fails is dropped from
+      // positions, so only the rows of deleted files are removed.
+      this.success = !this.positions.isEmpty();
       Iterator iterator = this.positions.iterator();
       while (iterator.hasNext())
       {
@@ -74,11 +76,11 @@ final class FileOperationTask extends AsyncTask
         try
         {
           org.apache.commons.io.FileUtils.forceDelete(new File(((FilesInfo)this.adapter.items.get(position)).path));
-          this.success = true;
         }
         catch (Exception e)
         {
           this.success = false;
+          iterator.remove();
         }
       }
     }
@@ -123,6 +125,7 @@ final class FileOperationTask extends AsyncTask
         else
         {
           ToastCompat.makeText(PoApplication.getInstance(), R.string.c4, Toast.LENGTH_SHORT).show();
+          this.adapter.removeItems(this.positions);
         }
       }
       if (this.contextRef.get() != null) {

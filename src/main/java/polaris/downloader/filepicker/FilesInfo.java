@@ -61,6 +61,14 @@ public class FilesInfo implements Parcelable, Comparable {
         return false;
     }
 
+    /**
+     * From path, as equals, so equal entries meet in hashed sets and maps.
+     */
+    @Override
+    public int hashCode() {
+        return this.path.hashCode();
+    }
+
     @Override
     public int describeContents() {
         return 0;

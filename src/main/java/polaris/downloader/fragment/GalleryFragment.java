@@ -152,7 +152,9 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
         this.adapter = new MediaAdapter(this.mediaType, this);
         this.recyclerView.setLayoutManager(new RecycleGridLayoutManager(this.activity));
         this.recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.activity, R.anim.q));
-        // The adapter is rebuilt with each view, so any selection from an earlier view is gone.
+        // The adapter is rebuilt with each view, so any selection from an earlier view is gone. A
+        // load still running for the earlier view fills that view's adapter, so a new one starts.
+        this.loader = null;
         createLoader();
         if (this.emptyView != null) {
             ((Button) this.emptyView.findViewById(R.id.m0)).setOnClickListener(new OwbClickListener(this));

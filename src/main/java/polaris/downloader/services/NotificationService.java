@@ -167,9 +167,9 @@ public class NotificationService extends Service {
                 .setColor(AppUtil.getThemeColor(this));
 
         Notification n = builder.build();
-        // Image notifications use folder.b() and video notifications folder.b() + 1, so the two
-        // kinds from one folder do not replace each other. A newer file of the same kind replaces
-        // the earlier notification.
+        // Image notifications use folder.b() and video notifications folder.b() + 100, so no two
+        // kinds or folders replace each other's notification. A newer file of the same kind
+        // replaces the earlier notification.
         notificationManager.notify(folder.b(), n);
     }
 
@@ -221,7 +221,7 @@ public class NotificationService extends Service {
                 .setColor(AppUtil.getThemeColor(this));
 
         Notification n = builder.build();
-        notificationManager.notify(folder.b() + 1, n);
+        notificationManager.notify(folder.b() + 100, n);
     }
 
     @Override

@@ -424,17 +424,22 @@ public class GalleryActivity extends BaseActivity {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Ad pages are dropped in landscape
             boolean needChangePosition = false;
+            int index = 0;
             Iterator<Object> iterator = items.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next() instanceof AdMarker) {
                     iterator.remove();
-                    needChangePosition = true;
+                    // Only a page removed before the current one shifts it down.
+                    if (index < viewPager.getCurrentItem()) {
+                        needChangePosition = true;
+                    }
                 }
+                index++;
             }
             adapter.notifyDataSetChanged();
-            // When any ad page was removed and getCurrentItem() is above 0, getCurrentItem() - 1
-            // is handed back to the pager. adapterActive is cleared, so onStop stops calling
-            // adapter.release().
+            // When an ad page before the current one was removed and getCurrentItem() is above 0,
+            // getCurrentItem() - 1 is handed back to the pager. adapterActive is cleared, so onStop
+            // stops calling adapter.release().
             if (needChangePosition && viewPager.getCurrentItem() > 0) {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, false);
                 adapterActive = false;

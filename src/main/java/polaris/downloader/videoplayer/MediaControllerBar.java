@@ -53,11 +53,11 @@ public class MediaControllerBar extends LinearLayout
 	}
 
 	@SuppressLint("SimpleDateFormat") private static String formatTime(long ms) {
-		DateFormat df = new SimpleDateFormat("mm:ss");
+		DateFormat df = new SimpleDateFormat(ms >= 3600000 ? "HH:mm:ss" : "mm:ss");
 		// The value is a duration, so it must not be shifted by the local time zone
 		df.setTimeZone(TimeZone.getTimeZone("UTC"));
-		// Zero or negative values show "00:00". mm:ss wraps past an hour, so 3,725,000 ms (1h 2m
-		// 5s) shows as "02:05".
+		// Zero or negative values show "00:00". From an hour on the hours show, so 3,725,000 ms
+		// (1h 2m 5s) shows as "01:02:05".
 		return (ms > 0 ? df.format(new Date(ms)) : "00:00");
 	}
 

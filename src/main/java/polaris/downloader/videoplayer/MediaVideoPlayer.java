@@ -155,7 +155,8 @@ public class MediaVideoPlayer extends FrameLayout {
 		if (path == null) {
 			return intent;
 		}
-		File file = new File(path);
+		// A file URL names its file without the scheme.
+		File file = new File(path.startsWith("file://") ? Uri.parse(path).getPath() : path);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (share) {
 			intent.setAction(Intent.ACTION_SEND);
@@ -167,7 +168,8 @@ public class MediaVideoPlayer extends FrameLayout {
 		if (mimeType.equals("*/*")) {
 			mimeType = "video/*";
 			String extension = MimeTypeMap.getFileExtensionFromUrl(path);
-			if (extension != null) {
+			// An extension the map does not know keeps the video/* fallback.
+			if (extension != null && MimeTypeMap.getSingleton().hasExtension(extension)) {
 				mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 			}
 		}
@@ -285,7 +287,8 @@ public class MediaVideoPlayer extends FrameLayout {
 
 	@SuppressLint("SimpleDateFormat")
 	static String formatTime(long val) {
-		SimpleDateFormat fmt = new SimpleDateFormat("mm:ss");
+		// Hours are shown only from one hour on.
+		SimpleDateFormat fmt = new SimpleDateFormat(val >= 3600000 ? "HH:mm:ss" : "mm:ss");
 		// The value is a duration, so it must not be shifted by the local time zone
 		fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return fmt.format(new Date(val));
@@ -641,8 +644,8 @@ public class MediaVideoPlayer extends FrameLayout {
 	}
 
 	/**
-	 * Pausing cancels both hide timers, so the controls stay up. The lock button is offered only
-	 * when unlocked.
+	 * Pausing cancels both hide timers, also the one showControls sets, so the controls stay up.
+	 * The lock button is offered only when unlocked.
 	 */
 	public final void pause(boolean show) {
 		this.isPlaying = false;
@@ -653,6 +656,7 @@ public class MediaVideoPlayer extends FrameLayout {
 		this.cancelTimeout();
 		if (showControls) {
 			this.showControls();
+			this.cancelAutoHide();
 		}
 		if (!this.isLocked) {
 			this.showLockButton();

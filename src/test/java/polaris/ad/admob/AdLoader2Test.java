@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.c_2;
@@ -17,6 +18,7 @@ import androidx.core.c_2;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.time.Duration;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import polaris.ad.AdConfig;
 import polaris.ad.AdConfigBuilder;
 import polaris.analytics.AdAnalytics;
 import polaris.downloader.utils.RemoteConfigHolder;
@@ -135,5 +138,48 @@ public class AdLoader2Test {
 
         assertTrue(ShadowLog.getLogsForTag(AdAnalytics.TAG).stream()
                 .anyMatch(item -> item.msg.startsWith("ad_savedtab2_adclick ")));
+    }
+
+    private AdAdapter loaded(String slot) {
+        AdLoader2 loader = AdLoader2.get(slot, context);
+        loader.preload(context);
+        shadowOf(getMainLooper()).idle();
+        return loader.getCachedAd();
+    }
+
+    /** The inflated layout inside the SDK's wrapper. */
+    private static ViewGroup layout(View adView) {
+        return (ViewGroup) ((ViewGroup) adView).getChildAt(0);
+    }
+
+    @Test
+    public void nativeViewsKeepTheMediaViewInItsPlace() {
+        // As the exit dialog builds it: b9 holds header, image, fb media, AdMob media, button.
+        AdConfig exit = new AdConfigBuilder(R.layout.b9).withTitle(R.id.bg).withBody(R.id.bf)
+                .withSocialContext(R.id.b8).withIcon().withPrimaryIcon(R.id.bc).withAdChoices()
+                .withMediaView().withCallToAction().withOptionsContainer().withExtraClickable().build();
+        AudienceNetworkAds.nextAd = fbAd();
+        assertTrue(layout(loaded("slot_home_exit_native").createView(context, exit)).getChildAt(2)
+                instanceof com.facebook.ads.MediaView);
+        MobileAds.nextAd = new UnifiedNativeAd("Headline", "Body", "Open", new ColorDrawable(Color.RED), new ColorDrawable(Color.BLUE));
+        AdAdapter admob = loaded("slot_home_exit_native");
+        assertTrue(layout(admob.createView(context, exit)).getChildAt(3) instanceof MediaView);
+        assertTrue(layout(admob.createFallbackView(context, exit)).getChildAt(3) instanceof MediaView);
+    }
+
+    @Test
+    public void fbNativeViewsWithoutCallToActionOrMediaView() {
+        AudienceNetworkAds.nextAd = fbAd();
+        AdAdapter ad = loaded("slot_home_exit_native");
+        View view = ad.createView(context, new AdConfigBuilder(R.layout.b9).withTitle(R.id.bg)
+                .withSocialContext(R.id.b8).withAdChoices().build());
+        assertEquals("Fb headline", ((TextView) view.findViewById(R.id.bg)).getText().toString());
+        // b8 has no fb media view under the ad-choices id either.
+        assertNull(ad.createView(context, new AdConfigBuilder(R.layout.b8).withSocialContext(R.id.bd)
+                .withAdChoices().build()));
+        AudienceNetworkAds.nextAd = fbAd();
+        View banner = loaded("slot_tab_bottom_native").createView(context,
+                new AdConfigBuilder(R.layout.b8).withTitle(R.id.bg).withBody(R.id.bf).build());
+        assertEquals("Fb headline", ((TextView) banner.findViewById(R.id.bg)).getText().toString());
     }
 }

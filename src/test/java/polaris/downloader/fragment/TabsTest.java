@@ -185,7 +185,8 @@ public class TabsTest {
     @Test
     public void selectionSavesSkippingKeptFilesAndShowsTheTip() throws Exception {
         File kept = new File(AppConstants.INSTANCE.getDEFAULT_DOWNLOAD_PATH(), "b.mp4");
-        MainActivity activity = AppStart.start(status("a.mp4", 10), status("b.mp4", 20), status("c.mp4", 30));
+        MainActivity activity = AppStart.start(status("a.mp4", 10), status("b.mp4", 20), status("c.mp4", 30),
+                status("d.mp4", 40));
         Files.write(kept.toPath(), new byte[] {7});
         showTab(activity, 1);
         GalleryFragment videos = activity.getVideosFragment();
@@ -196,7 +197,7 @@ public class TabsTest {
         tile(videos, 0).performClick();
         assertEquals("1 selected", videos.actionMode.getTitle().toString());
         videos.actionMode.getMenu().performIdentifierAction(R.id.js, 0);
-        assertEquals("3 selected", videos.actionMode.getTitle().toString());
+        assertEquals("4 selected", videos.actionMode.getTitle().toString());
         videos.actionMode.getMenu().performIdentifierAction(R.id.js, 0);
         assertNull(videos.actionMode);
 
@@ -213,16 +214,20 @@ public class TabsTest {
         assertEquals(2, activity.getSavedFragment().adapter.items.size());
         assertEquals(children + 1, content.getChildCount());
 
+        // c.mp4 is gone before it is saved; d.mp4 after it is saved all the same.
         new File(AppStart.statusFolder(), "c.mp4").delete();
         tile(videos, 2).performLongClick();
+        tile(videos, 3).performClick();
         videos.actionMode.getMenu().performIdentifierAction(R.id.j7, 0);
         idle();
         assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(kept.getParent(), "d.mp4").exists());
     }
 
     @Test
     public void selectionDeletesAfterAskingAndReportsFailure() throws Exception {
-        MainActivity activity = AppStart.start(status("a.jpg", 10), status("b.jpg", 20), status("c.jpg", 30));
+        MainActivity activity = AppStart.start(status("a.jpg", 10), status("b.jpg", 20), status("c.jpg", 30),
+                status("d.jpg", 40));
         GalleryFragment images = activity.getImagesFragment();
         tile(images, 0).performLongClick();
         tile(images, 2).performClick();
@@ -232,11 +237,13 @@ public class TabsTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("b.jpg"), names(images));
-        assertEquals(1, AppStart.statusFolder().list().length);
+        assertEquals(List.of("b.jpg", "d.jpg"), names(images));
+        assertEquals(2, AppStart.statusFolder().list().length);
 
+        // b.jpg is gone before it is deleted; d.jpg is deleted and leaves the list.
         new File(AppStart.statusFolder(), "b.jpg").delete();
         tile(images, 0).performLongClick();
+        tile(images, 1).performClick();
         images.actionMode.getMenu().performIdentifierAction(R.id.cz, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

@@ -106,7 +106,7 @@ public class NotificationServiceTest {
         ViewPager pager = main.findViewById(R.id.mi);
         NavigationView drawer = main.findViewById(R.id.i1);
 
-        Notification video = arrive("GBWhatsApp", "v.mp4", 3 + 1);
+        Notification video = arrive("GBWhatsApp", "v.mp4", 3 + 100);
         assertEquals("8899", video.getChannelId());
         assertEquals(app.getString(R.string.ev, app.getString(R.string.e8)),
                 text(video, Notification.EXTRA_TITLE));

@@ -243,6 +243,16 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void timesOfAVideoOverAnHourShowTheHours() {
+        MediaVideoPlayer player = play();
+        shadowOf(player.videoView).setDuration(3725000);
+        idle(1000);
+        assertEquals("01:02:05", ((TextView) player.findViewById(R.id.gy)).getText().toString());
+        drag(player.findViewById(R.id.hq), 40, 200, 240, 0);
+        assertEquals("01:02:05", ((TextView) player.findViewById(R.id.h7)).getText().toString());
+    }
+
+    @Test
     public void statusBarGoesBackAndOpensOrSharesTheVideoWithThePickedApp() {
         MediaVideoPlayer player = play();
         ComponentName viewer = install("com.example.viewer", Intent.ACTION_VIEW);
