@@ -125,10 +125,7 @@ public class AdLoader2Test {
     public void clickOnDeliveredAdLogsTheRecordedEvent() {
         // slot_home_saved_top_native tries fb (no fill here), then adm_m.
         MobileAds.nextAd = new UnifiedNativeAd("Headline", "Body", "Open", new ColorDrawable(Color.RED), new ColorDrawable(Color.BLUE));
-        AdLoader2 loader = AdLoader2.get("slot_home_saved_top_native", context);
-        loader.preload(context);
-        shadowOf(getMainLooper()).idle();
-        AdAdapter ad = loader.getCachedAd();
+        AdAdapter ad = loaded("slot_home_saved_top_native");
         View view = ad.createFallbackView(context, new AdConfigBuilder(R.layout.bg).withTitle(R.id.lg).withBody(R.id.d0)
                 .withSocialContext(R.id.bd).withAdChoices().withMediaView().withCallToAction()
                 .withExtraClickable().withOptionsContainer().build());
