@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.b_2;
 
 import com.google.android.gms.ads.AdSize;
 
@@ -43,7 +42,7 @@ public final class AdLoader2 {
   /** Whether the listener has had its onLoaded for the current loadAd. */
   boolean returned;
   String tag;
-  List<b_2> sources = new ArrayList<>();
+  List<AdSource> sources = new ArrayList<>();
   /** Delivered ads, by their source's key, until taken. */
   Map<String, AdAdapter> loadedAds = new HashMap<>();
   Context appContext;
@@ -155,7 +154,7 @@ public final class AdLoader2 {
         sources = sourceProvider.getSources(RemoteConfigHolder.getString(slot));
       }
     } else {
-      AdAdapter loaded = loadedAds.get(sources.get(finishedIndex).a);
+      AdAdapter loaded = loadedAds.get(sources.get(finishedIndex).unitId);
       if (loaded != null && loaded.isReady()) {
         loadingIndex = -1;
         if (listener != null && !returned) {
@@ -171,8 +170,8 @@ public final class AdLoader2 {
       return;
     }
     loadingIndex = next;
-    b_2 source = sources.get(next);
-    AdAdapter adapter = createAdapter(source.b, source.a);
+    AdSource source = sources.get(next);
+    AdAdapter adapter = createAdapter(source.name, source.unitId);
     if (adapter == null) {
       loadByIndex(context, next);
       return;
@@ -181,11 +180,11 @@ public final class AdLoader2 {
   }
 
   private AdAdapter takeAd(List<String> allowedSources) {
-    for (b_2 source : sources) {
-      AdAdapter ad = loadedAds.get(source.a);
+    for (AdSource source : sources) {
+      AdAdapter ad = loadedAds.get(source.unitId);
       if (ad != null && ad.isReady()
           && (allowedSources == null || allowedSources.contains(ad.getSourceName()))) {
-        loadedAds.remove(source.a);
+        loadedAds.remove(source.unitId);
         return ad;
       }
     }

@@ -1,6 +1,5 @@
 package polaris.ad.admob;
 
-import androidx.core.b_2;
 import java.util.List;
 
 public interface AdSourceProvider {
@@ -10,5 +9,5 @@ public interface AdSourceProvider {
   /**
    * Takes the remote config text and returns the sources to load from.
    */
-  List<b_2> getSources(String remoteConfig);
+  List<AdSource> getSources(String remoteConfig);
 }

@@ -1,6 +1,5 @@
 package polaris.ad.admob;
 
-import androidx.core.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +17,8 @@ final class RemoteConfigSourceProvider implements AdSourceProvider {
     return RemoteConfigHolder.isReady();
   }
 
-  @Override public final List<b_2> getSources(String remoteConfig) {
-    List<b_2> sources = new ArrayList<>();
+  @Override public final List<AdSource> getSources(String remoteConfig) {
+    List<AdSource> sources = new ArrayList<>();
     for (String entry : remoteConfig.split(",")) {
       entry = entry.trim();
       if (entry.isEmpty()) {
@@ -28,7 +27,7 @@ final class RemoteConfigSourceProvider implements AdSourceProvider {
       int colon = entry.indexOf(':');
       String name = colon < 0 ? entry : entry.substring(0, colon).trim();
       String unitId = colon < 0 ? entry : entry.substring(colon + 1).trim();
-      sources.add(new b_2(unitId, name));
+      sources.add(new AdSource(unitId, name));
     }
     return sources;
   }

@@ -20,7 +20,7 @@ final class SourceLoadCallback implements AdLoadListener {
   }
 
   @Override public final void onError(String message) {
-    new StringBuilder("Load current source ").append(loader.sources.get(index).b)
+    new StringBuilder("Load current source ").append(loader.sources.get(index).name)
         .append(" error : ")
         .append(message);
     if (AdFlags.enabled) {
@@ -33,7 +33,7 @@ final class SourceLoadCallback implements AdLoadListener {
   @Override public final void onLoaded(AdAdapter adapter) {
     // The source's a value is the key, so a later load under the same key replaces the stored
     // adapter.
-    loader.loadedAds.put(loader.sources.get(index).a, adapter);
+    loader.loadedAds.put(loader.sources.get(index).unitId, adapter);
     new StringBuilder().append(loader.tag)
         .append(" ad loaded ")
         .append(adapter.getSourceName())

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.core.app.l;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -14,6 +12,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+
+import polaris.ad.AdUtils;
 
 /**
  * Fetches a bitmap over HTTP with HttpURLConnection. Any non-200 response or failure yields null
@@ -49,13 +49,13 @@ public final class BitmapLoader {
                 long contentLength = connection.getContentLength();
                 // When this check fails the stream is decoded directly, without caching or
                 // progress reports.
-                if (!android.support.a.a_2.b()) {
+                if (!AdUtils.isDiskCacheEnabled()) {
                     Bitmap bitmap = BitmapFactory.decodeStream(new SkipFullyInputStream(inputStream));
                     inputStream.close();
                     inputStream = null;
                     return bitmap;
                 }
-                file = android.support.a.a_2.c(context);
+                file = AdUtils.createDownloadFile(context);
                 if (file == null) {
                     return null;
                 }
@@ -68,7 +68,7 @@ public final class BitmapLoader {
                 while ((len = bufIpStr.read(buffer)) > 0) {
                     bufOpStr.write(buffer, 0, len);
                     progress += len;
-                    l.a().a(urlString, progress * 1.0f / contentLength);
+                    DownloadProgress.getInstance().onProgress(urlString, progress * 1.0f / contentLength);
                 }
                 bufOpStr.flush();
                 fileOutputStream.close();
@@ -79,7 +79,7 @@ public final class BitmapLoader {
                 // The file is complete here, since both streams are already closed.
                 Bitmap bitmap = ImageFetcher.decodeSampledBitmap(file.getAbsolutePath());
                 if (bitmap != null) {
-                    File dstFile = android.support.a.a_2.b(context, urlString);
+                    File dstFile = AdUtils.getCacheFile(context, urlString);
                     file.renameTo(dstFile);
                 }
                 return bitmap;

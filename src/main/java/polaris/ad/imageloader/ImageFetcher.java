@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import polaris.ad.AdUtils;
 import polaris.ad.imageloader.loaders.CachedFileLoadTask;
 import polaris.ad.imageloader.loaders.NetworkLoadTask;
 
@@ -107,10 +108,10 @@ public final class ImageFetcher {
       String scheme = uri.getScheme();
       if (scheme != null) {
         ThreadPoolExecutor executor;
-        // For http and https, android.support.a.a_2.c picks between a CachedFileLoadTask on the
+        // For http and https, AdUtils.isCached picks between a CachedFileLoadTask on the
         // local executor and a NetworkLoadTask on the network executor.
         if (scheme.equals("http") || scheme.equals("https")) {
-          if (android.support.a.a_2.c(context, url)) {
+          if (AdUtils.isCached(context, url)) {
             task = new CachedFileLoadTask(this.handler, url, context);
             executor = this.localExecutor;
           } else {

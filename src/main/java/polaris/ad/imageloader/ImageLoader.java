@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import polaris.ad.AdUtils;
 import polaris.ad.imageloader.widget.BaseLazyLoadImageView;
 
 /**
@@ -76,9 +77,9 @@ public final class ImageLoader implements Handler.Callback {
    */
 
   public final void preload(Context context, String imageUrl) {
-    // Fetches only when android.support.a.a_2.c returns false. With no view registered for the
+    // Fetches only when AdUtils.isCached returns false. With no view registered for the
     // URL, handleMessage recycles the loaded bitmap.
-    if (imageUrl != null && !android.support.a.a_2.c(context, imageUrl)) {
+    if (imageUrl != null && !AdUtils.isCached(context, imageUrl)) {
       // The image has not been cached in local file system.
       fetcher.fetch(context.getApplicationContext(), imageUrl);
     }

@@ -62,8 +62,8 @@ import polaris.downloader.utils.AppUtil
 import polaris.downloader.utils.StorageUtil
 import polaris.downloader.utils.ThemeUtil
 
-import android.support.a.a_2
-import android.support.v4.media.b_2
+import polaris.ad.AdUtils
+import polaris.downloader.utils.DensityUtils
 import me.drakeet.support.toast.ToastCompat
 import ui.dialog.button.ButtonModel
 
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity() {
         // Tab ads start from the second launch, and only for users who are not ad-free.
         if (userPreferences.launchCount >= 2 && !PoApplication.getInstance().isAdFree) {
             logEvent("ad_videotab_ad_open")
-            if (a_2.d(PoApplication.getInstance())) {
+            if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                 logEvent("ad_videotab_with_network")
 
                 // The container stays hidden until an ad view is actually placed. A failed or
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity() {
         logEvent("ad_imagetab_come")
         if (userPreferences.launchCount >= 2 && !PoApplication.getInstance().isAdFree) {
             logEvent("ad_imagetab_ad_open")
-            if (a_2.d(PoApplication.getInstance())) {
+            if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                 logEvent("ad_imagetab_with_network")
                 bottomAdContainer?.visibility = View.GONE
                 var adLoader = AdLoader2.get("slot_tab_bottom_native", this)
@@ -206,7 +206,7 @@ class MainActivity : BaseActivity() {
             logEvent("ad_savedtab2_come")
             if (!PoApplication.getInstance().isAdFree) {
                 logEvent("ad_savedtab2_ad_open")
-                if (a_2.d(PoApplication.getInstance())) {
+                if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                     logEvent("ad_savedtab2_with_network")
 
                     savedAdContainer?.visibility = View.GONE
@@ -545,7 +545,7 @@ class MainActivity : BaseActivity() {
                 return
             } else {
                 logEvent("ad_appexit_ad_open")
-                if (a_2.d(PoApplication.getInstance())) {
+                if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                     logEvent("ad_appexit_with_network")
                     var names: MutableList<String> = ArrayList()
                     names.add("fb")
@@ -816,7 +816,7 @@ class MainActivity : BaseActivity() {
         // and preloads need only 2.
         if (PoApplication.getInstance().preferences.launchCount >= 3 && !PoApplication.getInstance().isAdFree) {
             logEvent("ad_splash_ad_open")
-            if (a_2.d(PoApplication.getInstance())) {
+            if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                 logEvent("ad_splash_with_network")
                 // The splash interstitial needs more than 45 * 60000 = 2,700,000 ms, that is 45
                 // minutes, since the last one was shown. The time is stamped only when an ad is
@@ -1031,15 +1031,15 @@ class MainActivity : BaseActivity() {
             return
         }
         tipHelper?.clear()
-        tipHelper?.setCornerRadius(b_2.a(PoApplication.getInstance(), 4.5f).toFloat());
+        tipHelper?.setCornerRadius(DensityUtils.dpToPx(PoApplication.getInstance(), 4.5f).toFloat());
         var offsetX = 0.0F
 
         // Shift the tip so that it starts near the saved tab's label
         if (tab != null) {
-            // The tab width is taken as one third of a_2.e(...), one part per tab. Example: with a
+            // The tab width is taken as one third of AdUtils.getScreenWidth(...), one part per tab. Example: with a
             // value of 1080, tabWith is 360. A label 120 wide gives a gap of 120, then offsetX =
-            // 120 − b_2.a(8f), clamped at 0. A label wider than the tab leaves offsetX at 0.
-            var tabWith = a_2.e(PoApplication.getInstance()) / 3
+            // 120 − DensityUtils.dpToPx(8f), clamped at 0. A label wider than the tab leaves offsetX at 0.
+            var tabWith = AdUtils.getScreenWidth(PoApplication.getInstance()) / 3
 
             var bounds: Rect = Rect()
             var s = resources.getString(R.string.c)
@@ -1047,7 +1047,7 @@ class MainActivity : BaseActivity() {
             var width: Int = bounds.width()
             if(tabWith > width) {
                 var gap = (tabWith - width) / 2
-                offsetX = gap.toFloat() - b_2.a(PoApplication.getInstance(), 8.0F);
+                offsetX = gap.toFloat() - DensityUtils.dpToPx(PoApplication.getInstance(), 8.0F);
                 if(offsetX < 0) offsetX = 0.0F
             }
         }
@@ -1060,7 +1060,7 @@ class MainActivity : BaseActivity() {
 
     fun showRewardVideoAd() {
         logEvent("ad_rewardvideo_come")
-        if (!a_2.d(this)) {
+        if (!AdUtils.isNetworkConnected(this)) {
             logEvent("ad_rewardvideo_with_no_network")
         } else {
             logEvent("ad_rewardvideo_with_network")
@@ -1071,7 +1071,7 @@ class MainActivity : BaseActivity() {
 
         // The remove-ads dialog needs a network and a non-empty purchase price. The subscription
         // price may be empty.
-        if (!a_2.d(this) || purchasePrice2.length <= 0) {
+        if (!AdUtils.isNetworkConnected(this) || purchasePrice2.length <= 0) {
             return
         }
         var removeAdsDialog: RemoveAdsDialog = RemoveAdsDialog(this)

@@ -1,13 +1,13 @@
 package polaris.downloader.activity
 
-import androidx.core.c_2
 import androidx.core.graphics.m
+import polaris.ad.admob.AdLoadCallback
 import polaris.ad.admob.AdLoader2
 
-class NativeAdLoadTask(private val activity: MainActivity) : c_2() {
-    override fun a() {
-        // super.a() runs before the tab check, so it also runs when this returns early.
-        super.a()
+class NativeAdLoadTask(private val activity: MainActivity) : AdLoadCallback() {
+    override fun onAdReady() {
+        // super.onAdReady() runs before the tab check, so it also runs when this returns early.
+        super.onAdReady()
         // Nothing loads while position 2 is current, and otherwise only when the image fragment
         // reports itself visible.
         if (activity.viewPager?.currentItem == 2) return

@@ -1,13 +1,13 @@
 package polaris.downloader.activity
 
-import androidx.core.c_2
 import androidx.core.graphics.m
+import polaris.ad.admob.AdLoadCallback
 import polaris.ad.admob.AdLoader2
 
-class NativeAdTabListener(private val activity: MainActivity) : c_2() {
+class NativeAdTabListener(private val activity: MainActivity) : AdLoadCallback() {
 
-    override fun a() {
-        super.a()
+    override fun onAdReady() {
+        super.onAdReady()
         val pager = activity.viewPager
         // A null pager does not stop the ad. Tab 2, a missing or hidden video fragment, or no
         // cached ad all skip it.

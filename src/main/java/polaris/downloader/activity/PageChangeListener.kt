@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.graphics.m
 import androidx.viewpager.widget.ViewPager
 import polaris.ad.admob.AdLoader2
+import polaris.ad.AdUtils
 import polaris.analytics.AdAnalytics
 import polaris.downloader.PoApplication
 
@@ -34,7 +35,7 @@ class PageChangeListener(val activity: MainActivity) : ViewPager.OnPageChangeLis
         if (PoApplication.getInstance().preferences.launchCount >= 3) {
             if (!PoApplication.getInstance().isAdFree) {
                 m.a().a("ad_tab_ad_open")
-                if (android.support.a.a_2.d(PoApplication.getInstance())) {
+                if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                     m.a().a("ad_tab_with_network")
                     //播放条件
                     val showAdCondition = System.currentTimeMillis() - PoApplication.getInstance().preferences.downloadIntersTime > 45 * 60000

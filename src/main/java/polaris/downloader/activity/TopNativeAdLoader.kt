@@ -1,12 +1,12 @@
 package polaris.downloader.activity
 
-import androidx.core.c_2
+import polaris.ad.admob.AdLoadCallback
 import polaris.ad.admob.AdLoader2
 
-class TopNativeAdLoader(private val activity: MainActivity) : c_2() {
+class TopNativeAdLoader(private val activity: MainActivity) : AdLoadCallback() {
 
-    override fun a() {
-        super.a()
+    override fun onAdReady() {
+        super.onAdReady()
 
         // Continues only when viewPager?.currentItem is 2; a null pager also stops here.
         if (activity.viewPager?.currentItem != 2) {

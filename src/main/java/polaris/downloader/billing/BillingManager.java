@@ -33,6 +33,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import polaris.ad.AdUtils;
 import polaris.downloader.AppConstants;
 import polaris.downloader.PoApplication;
 import polaris.downloader.utils.PurchaseUpdateListener;
@@ -192,7 +193,7 @@ public final class BillingManager implements bi, bp, i, PurchaseUpdateListener, 
             dismissButton.setOnClickListener(new DismissClickListener(this));
             dialog.show();
 
-            if(!android.support.a.a_2.d(PoApplication.getInstance())) {
+            if(!AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                 return;
             }
 

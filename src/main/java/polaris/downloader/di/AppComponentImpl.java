@@ -1,7 +1,5 @@
 package polaris.downloader.di;
 
-import androidx.core.app.o;
-import androidx.core.app.q;
 
 import dagger.internal.DoubleCheck;
 
@@ -21,8 +19,8 @@ import polaris.downloader.videoplayer.ResolveViewHolder;
  * fills its target's preferences and nothing else.
  */
 public final class AppComponentImpl implements AppComponent {
-    private o appModuleFactory;
-    private q appModuleHelper;
+    private ContextProvider appModuleFactory;
+    private PreferencesProvider appModuleHelper;
     /**
      * Wrapped by DoubleCheck, so the first get() builds the AppPrefs and every later get() returns
      * that same instance.
@@ -59,9 +57,9 @@ public final class AppComponentImpl implements AppComponent {
      * line uses it.
      */
     private AppComponentImpl(AppComponentBuilder builder) {
-        appModuleHelper = new q(builder.module);
-        appModuleFactory = new o(builder.module);
-        settingsProvider = DoubleCheck.provider(new androidx.core.content.a.c_2(appModuleHelper));
+        appModuleHelper = new PreferencesProvider(builder.module);
+        appModuleFactory = new ContextProvider(builder.module);
+        settingsProvider = DoubleCheck.provider(new AppPrefsProvider(appModuleHelper));
     }
 
     /**

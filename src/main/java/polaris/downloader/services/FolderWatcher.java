@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.FileObserver;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.a.a_2;
 import androidx.core.graphics.m;
 import androidx.preference.PreferenceManager;
 
@@ -25,12 +24,12 @@ import statussaver.statusdownloader.savestatus.downloadstatus.R;
  * One watcher per folder. It only reacts to files that appear in that folder.
  */
 final class FolderWatcher extends FileObserver {
-    private final a_2 folder;
+    private final WatchedFolder folder;
     private NotificationService service;
 
-    FolderWatcher(NotificationService service, a_2 folder) {
+    FolderWatcher(NotificationService service, WatchedFolder folder) {
         // All events are requested, but onEvent ignores everything except CREATE and MOVED_TO.
-        super(folder.a(), FileObserver.ALL_EVENTS);
+        super(folder.getPath(), FileObserver.ALL_EVENTS);
         this.service = service;
         this.folder = folder;
     }
@@ -83,7 +82,7 @@ final class FolderWatcher extends FileObserver {
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "6666");
-                builder.setContentTitle(folder.c())
+                builder.setContentTitle(folder.getTitle())
                         .setContentText(service.getString(R.string.en))
                         .setContentIntent(pi)
                         .setSmallIcon(R.drawable.h6)
@@ -94,7 +93,7 @@ final class FolderWatcher extends FileObserver {
                 Notification n = builder.build();
                 // FileObserver calls onEvent on its own thread, so the copy in postNotification
                 // runs off the main thread.
-                service.postNotification(new File(folder.a(), path), n, folder.b());
+                service.postNotification(new File(folder.getPath(), path), n, folder.getId());
             }
         }
     }

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.a.a_2;
 import androidx.core.graphics.m;
 import androidx.preference.PreferenceManager;
 
@@ -31,8 +30,8 @@ import statussaver.statusdownloader.savestatus.downloadstatus.R;
 public class NotificationService extends Service {
     private NotificationManager notificationManager;
 
-    private a_2 whatsAppFolder = null;
-    private a_2 businessFolder = null;
+    private WatchedFolder whatsAppFolder = null;
+    private WatchedFolder businessFolder = null;
 
     private FolderWatcher whatsAppWatcher;
     private FolderWatcher gbWatcher;
@@ -40,14 +39,14 @@ public class NotificationService extends Service {
 
     private final String businessPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses/";
 
-    private a_2 gbFolder = null;
+    private WatchedFolder gbFolder = null;
     private final String gbPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses/";
 
     private final String whatsAppPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
 
 
-    private a_2 parallelFolder = null;
-    private a_2 parallelLiteFolder = null;
+    private WatchedFolder parallelFolder = null;
+    private WatchedFolder parallelLiteFolder = null;
 
     private final String parallelLitePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/parallel_lite/0/WhatsApp/Media/.Statuses";
 
@@ -92,19 +91,19 @@ public class NotificationService extends Service {
         super.onCreate();
 
         // The numbers 1 to 5 passed here differ for each folder.
-        whatsAppFolder = new a_2(whatsAppPath, 1,
+        whatsAppFolder = new WatchedFolder(whatsAppPath, 1,
                 getString(R.string.ev, getString(R.string.ea)), "", MainActivity.class);
 
-        businessFolder = new a_2(businessPath, 2,
+        businessFolder = new WatchedFolder(businessPath, 2,
                 getString(R.string.ev, getString(R.string.eb)), "business", MainActivity.class);
 
-        gbFolder = new a_2(gbPath, 3,
+        gbFolder = new WatchedFolder(gbPath, 3,
                 getString(R.string.ev, getString(R.string.e8)), "gb", MainActivity.class);
 
-        parallelFolder = new a_2(parallelPath, 4, getString(R.string.ev, getString(R.string.e_)),
+        parallelFolder = new WatchedFolder(parallelPath, 4, getString(R.string.ev, getString(R.string.e_)),
                 "ps", MainActivity.class);
 
-        parallelLiteFolder = new a_2(parallelLitePath, 5, getString(R.string.ev, getString(R.string.e9)),
+        parallelLiteFolder = new WatchedFolder(parallelLitePath, 5, getString(R.string.ev, getString(R.string.e9)),
                 "psLite", MainActivity.class);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -127,14 +126,14 @@ public class NotificationService extends Service {
 
     }
 
-    public final void showImageNotification(a_2 folder) {
+    public final void showImageNotification(WatchedFolder folder) {
         m.a();
         m.a("notification_newimage_show");
         // Show notification
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "7788");
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("type", folder.d());
+        intent.putExtra("type", folder.getTypeKey());
         intent.putExtra("notify_key", "image");
 
         // Using the current time as the request code gives each notification its own
@@ -157,7 +156,7 @@ public class NotificationService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
 
-        builder.setContentTitle(folder.c())
+        builder.setContentTitle(folder.getTitle())
                 .setContentText(getString(R.string.er))
                 .setContentIntent(pi)
                 .setSmallIcon(R.drawable.h6)
@@ -167,10 +166,10 @@ public class NotificationService extends Service {
                 .setColor(AppUtil.getThemeColor(this));
 
         Notification n = builder.build();
-        // Image notifications use folder.b() and video notifications folder.b() + 100, so no two
+        // Image notifications use folder.getId() and video notifications folder.getId() + 100, so no two
         // kinds or folders replace each other's notification. A newer file of the same kind
         // replaces the earlier notification.
-        notificationManager.notify(folder.b(), n);
+        notificationManager.notify(folder.getId(), n);
     }
 
     /**
@@ -189,12 +188,12 @@ public class NotificationService extends Service {
         }
     }
 
-    public final void showVideoNotification(a_2 folder) {
+    public final void showVideoNotification(WatchedFolder folder) {
         m.a();
         m.a("notification_newvideo_show");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "8899");
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("type", folder.d());
+        intent.putExtra("type", folder.getTypeKey());
         intent.putExtra("notify_key", "video");
         PendingIntent pi = PendingIntent.getActivity(
                 this,
@@ -211,7 +210,7 @@ public class NotificationService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
 
-        builder.setContentTitle(folder.c())
+        builder.setContentTitle(folder.getTitle())
                 .setContentText(getString(R.string.et))
                 .setContentIntent(pi)
                 .setSmallIcon(R.drawable.h6)
@@ -221,7 +220,7 @@ public class NotificationService extends Service {
                 .setColor(AppUtil.getThemeColor(this));
 
         Notification n = builder.build();
-        notificationManager.notify(folder.b() + 100, n);
+        notificationManager.notify(folder.getId() + 100, n);
     }
 
     @Override

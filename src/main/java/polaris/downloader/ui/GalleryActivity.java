@@ -33,6 +33,7 @@ import java.util.List;
 import me.drakeet.support.toast.ToastCompat;
 
 import polaris.ad.AdConfigBuilder;
+import polaris.ad.AdUtils;
 import polaris.ad.admob.AdAdapter;
 import polaris.ad.admob.AdLoader2;
 import polaris.analytics.AdAnalytics;
@@ -146,7 +147,7 @@ public class GalleryActivity extends BaseActivity {
         if (PoApplication.getInstance().preferences.getLaunchCount() >= 2 && !PoApplication.getInstance().isAdFree()) {
             androidx.core.graphics.m.a();
             androidx.core.graphics.m.a("ad_preview_banner_ad_open");
-            if (android.support.a.a_2.d(PoApplication.getInstance())) {
+            if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                 androidx.core.graphics.m.a();
                 androidx.core.graphics.m.a("ad_preview_banner_with_network");
                 AdAdapter nativeAd = AdLoader2.get("slot_preview_banner_native", this).getCachedAd();
@@ -310,11 +311,11 @@ public class GalleryActivity extends BaseActivity {
             androidx.core.graphics.m.a("ad_previewexit_adshow_exception_1");
         }
         // The exit interstitial is tried only when getLaunchCount() >= 2, the user is not ad free
-        // and a_2.d(...) returns true; every other path calls super.finish() directly.
+        // and AdUtils.isNetworkConnected(...) returns true; every other path calls super.finish() directly.
         if (PoApplication.getInstance().preferences.getLaunchCount() >= 2 && !PoApplication.getInstance().isAdFree()) {
             androidx.core.graphics.m.a();
             androidx.core.graphics.m.a("ad_previewexit_ad_open");
-            if (android.support.a.a_2.d(PoApplication.getInstance())) {
+            if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                 androidx.core.graphics.m.a();
                 androidx.core.graphics.m.a("ad_previewexit_with_network");
                 try {

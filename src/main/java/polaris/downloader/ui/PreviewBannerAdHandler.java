@@ -1,10 +1,11 @@
 package polaris.downloader.ui;
 
 import polaris.ad.admob.AdAdapter;
+import polaris.ad.admob.AdLoadCallback;
 import polaris.ad.admob.AdLoader2;
 import polaris.analytics.AdAnalytics;
 
-final class PreviewBannerAdHandler extends androidx.core.c_2 {
+final class PreviewBannerAdHandler extends AdLoadCallback {
     private GalleryActivity activity;
 
     PreviewBannerAdHandler(GalleryActivity activity) {
@@ -12,8 +13,8 @@ final class PreviewBannerAdHandler extends androidx.core.c_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdReady() {
+        super.onAdReady();
         // Nothing is loaded once the activity is no longer resumed, so no banner goes onto a page
         // that is not in front.
         if (activity.isActivityResumed()) {

@@ -3,6 +3,7 @@ package polaris.downloader.ui;
 import androidx.viewpager.widget.ViewPager;
 
 import polaris.ad.admob.AdAdapter;
+import polaris.ad.AdUtils;
 import polaris.analytics.AdAnalytics;
 import polaris.downloader.PoApplication;
 
@@ -94,7 +95,7 @@ final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener 
             if (!PoApplication.getInstance().isAdFree()) {
                 androidx.core.graphics.m.a();
                 androidx.core.graphics.m.a("ad_previewedur_ad_open");
-                if (android.support.a.a_2.d(PoApplication.getInstance())) {
+                if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                     androidx.core.graphics.m.a();
                     androidx.core.graphics.m.a("ad_previewdur_with_network");
                     AdAnalytics.getInstance()

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.c_2;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdBase;
@@ -47,11 +46,11 @@ public class AdLoader2Test {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** The callback MainActivity hands to loadAd: counts "ad ready". */
-    private static final class Ready extends c_2 {
+    private static final class Ready extends AdLoadCallback {
         int calls;
 
-        @Override public void a() {
-            super.a();
+        @Override public void onAdReady() {
+            super.onAdReady();
             calls++;
         }
     }

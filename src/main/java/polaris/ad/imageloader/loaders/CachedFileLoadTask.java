@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import androidx.core.app.l;
-
 import java.io.File;
 
+import polaris.ad.AdUtils;
+import polaris.ad.imageloader.DownloadProgress;
 import polaris.ad.imageloader.ImageFetcher;
 import polaris.ad.imageloader.ImageTask;
 
@@ -26,8 +26,8 @@ public final class CachedFileLoadTask extends ImageTask {
     @Override
     protected final Bitmap decodeBitmap(String url) {
         // Progress is reported as complete at once, since nothing is downloaded.
-        l.a().a(url, 1.0f);
-        File cacheFile = android.support.a.a_2.b(this.context, url);
+        DownloadProgress.getInstance().onProgress(url, 1.0f);
+        File cacheFile = AdUtils.getCacheFile(this.context, url);
         if (!cacheFile.exists()) {
             return null;
         }

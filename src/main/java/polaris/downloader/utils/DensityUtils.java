@@ -1,18 +1,18 @@
-package android.support.v4.media;
+package polaris.downloader.utils;
 
 import android.content.Context;
 
 /**
  * Unit conversion.
  */
-public final class b_2 {
-    private b_2() {
+public final class DensityUtils {
+    private DensityUtils() {
     }
 
     /**
      * Converts dp to whole pixels with the display density, rounding to nearest.
      */
-    public static int a(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -1,18 +1,16 @@
-package androidx.core.app;
+package polaris.downloader.di;
 
 import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import polaris.downloader.di.AppModule;
-
 /**
  * Provides the AppModule's SharedPreferences.
  */
-public final class q implements Provider<SharedPreferences> {
+public final class PreferencesProvider implements Provider<SharedPreferences> {
     private final AppModule module;
 
-    public q(AppModule module) {
+    public PreferencesProvider(AppModule module) {
         this.module = module;
     }
 

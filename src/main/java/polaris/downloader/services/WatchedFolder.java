@@ -1,17 +1,17 @@
-package androidx.core.content.a;
+package polaris.downloader.services;
 
 /**
  * One watched status folder: its path, the notification id used for it, the notification title,
  * the type key put in the notification's intent, and the activity that intent opens.
  */
-public final class a_2 {
+public final class WatchedFolder {
     private final String path;
     private final int id;
     private final CharSequence title;
     private final String typeKey;
     private final Class<?> activity;
 
-    public a_2(String path, int id, String title, String typeKey, Class<?> activity) {
+    public WatchedFolder(String path, int id, String title, String typeKey, Class<?> activity) {
         this.path = path;
         this.id = id;
         this.title = title;
@@ -19,19 +19,19 @@ public final class a_2 {
         this.activity = activity;
     }
 
-    public final String a() {
+    public final String getPath() {
         return path;
     }
 
-    public final int b() {
+    public final int getId() {
         return id;
     }
 
-    public final CharSequence c() {
+    public final CharSequence getTitle() {
         return title;
     }
 
-    public final String d() {
+    public final String getTypeKey() {
         return typeKey;
     }
 }

@@ -1,25 +1,22 @@
-package androidx.core;
-
-import polaris.ad.admob.AdAdapter;
-import polaris.ad.admob.AdLoadListener;
+package polaris.ad.admob;
 
 /**
- * Base of the callbacks handed to AdLoader2.loadAd: a() runs when the slot has an ad ready (the
+ * Base of the callbacks handed to AdLoader2.loadAd: onAdReady() runs when the slot has an ad ready (the
  * caller then takes it with getCachedAd()). Errors, opens, closes and clicks need nothing here.
  */
-public class c_2 implements AdLoadListener {
-    public c_2() {
+public class AdLoadCallback implements AdLoadListener {
+    public AdLoadCallback() {
     }
 
     /** The slot has an ad ready. */
-    public void a() {
+    public void onAdReady() {
     }
 
     @Override public void onError(String errMsg) {
     }
 
     @Override public void onLoaded(AdAdapter adapter) {
-        a();
+        onAdReady();
     }
 
     @Override public void onOpened(AdAdapter adapter) {

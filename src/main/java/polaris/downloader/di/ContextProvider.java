@@ -1,18 +1,16 @@
-package androidx.core.app;
+package polaris.downloader.di;
 
 import android.content.Context;
 
 import javax.inject.Provider;
 
-import polaris.downloader.di.AppModule;
-
 /**
  * Provides the AppModule's application Context.
  */
-public final class o implements Provider<Context> {
+public final class ContextProvider implements Provider<Context> {
     private final AppModule module;
 
-    public o(AppModule module) {
+    public ContextProvider(AppModule module) {
         this.module = module;
     }
 

@@ -1,4 +1,4 @@
-package androidx.core.content.a;
+package polaris.downloader.di;
 
 import android.content.SharedPreferences;
 
@@ -9,10 +9,10 @@ import polaris.downloader.analytics.AppPrefs;
 /**
  * Builds a new AppPrefs over the SharedPreferences the given provider hands out.
  */
-public final class c_2 implements Provider<AppPrefs> {
+public final class AppPrefsProvider implements Provider<AppPrefs> {
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public c_2(Provider<SharedPreferences> preferencesProvider) {
+    public AppPrefsProvider(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
