@@ -46,13 +46,10 @@ public final class AdConfig
         primaryIconId = builder.primaryIconId;
         optionsContainerId = builder.optionsContainerId;
         starRatingId = builder.starRatingId;
-        // Takes the builder's extraClickableId, which withMediaView() sets.
-        mediaViewId = builder.extraClickableId;
+        mediaViewId = builder.mediaViewId;
         adChoicesId = builder.adChoicesId;
         // Same map object as the builder's, not a copy.
         extras = builder.extras;
-        // Takes extraClickableIdField, which withExtraClickable() sets; NativeBannerProvider reads
-        // this one as its extra clickable view.
-        extraClickableId = builder.extraClickableIdField;
+        extraClickableId = builder.extraClickableId;
     }
 }

@@ -19,12 +19,12 @@ public final class AdConfigBuilder
      * A value of -1 marks an id that was never set; NativeBannerProvider skips the star rating
      * when starRatingId is -1.
      */
-    int extraClickableId = -1;
+    int mediaViewId = -1;
     int adChoicesId = -1;
     int iconId = -1;
     int primaryIconId = -1;
     int starRatingId = -1;
-    int extraClickableIdField = -1;
+    int extraClickableId = -1;
     Map<String, Integer> extras = Collections.emptyMap();
 
     public AdConfigBuilder(final int layoutId) {
@@ -48,7 +48,7 @@ public final class AdConfigBuilder
     }
 
     public final AdConfigBuilder withMediaView() {
-        extraClickableId = R.id.b2;
+        mediaViewId = R.id.b2;
         return this;
     }
 
@@ -83,7 +83,7 @@ public final class AdConfigBuilder
     }
 
     public final AdConfigBuilder withExtraClickable() {
-        extraClickableIdField = R.id.bb;
+        extraClickableId = R.id.bb;
         return this;
     }
 
