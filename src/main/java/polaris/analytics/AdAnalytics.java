@@ -36,7 +36,7 @@ public final class AdAnalytics {
         if (ad == null) {
             logEvent(event);
         } else {
-            logEvent(event, ad.getSourceName(), ad.getClickUrl());
+            logEvent(event, ad.getSourceName(), ad.getPlacement());
         }
     }
 }

@@ -16,10 +16,10 @@ public interface AdAdapter {
     long getTimeout();
     boolean isReady();
     String getSourceName();
-    String getPlacementId();
-    String getTitle();
+    String getIconImageUrl();
+    String getMainImageUrl();
     String getDescription();
     String getImageUrl();
     void show();
-    String getClickUrl();
+    String getPlacement();
 }

@@ -23,7 +23,7 @@ import polaris.downloader.utils.RemoteConfigHolder;
  * The loader of one ad slot (one instance per slot name). The slot's sources come from its
  * remote-config text; a load tries them one after another, each through its own adapter, until one
  * delivers an ad, which then waits in the loader until a caller takes it. Every adapter gets the
- * slot as its placement, so getClickUrl() of a delivered ad is its slot.
+ * slot as its placement, so getPlacement() of a delivered ad is its slot.
  */
 public final class AdLoader2 {
   /** Every network id the app knows; AdStateHolder starts from these. */

@@ -21,7 +21,7 @@ public abstract class AdapterBase implements AdAdapter {
 
     AdLoadListener listener;
     String adUnitId;
-    /** The slot the ad was loaded for; getClickUrl() returns it. */
+    /** The slot the ad was loaded for; getPlacement() returns it. */
     String placement;
     long loadedTime;
     long loadStartTime;
@@ -90,19 +90,19 @@ public abstract class AdapterBase implements AdAdapter {
     }
 
     @Override
-    public String getClickUrl() {
+    public String getPlacement() {
         return placement;
     }
 
     /** The icon's URL. */
     @Override
-    public String getPlacementId() {
+    public String getIconImageUrl() {
         return getIconUrl();
     }
 
     /** The main image's URL. */
     @Override
-    public String getTitle() {
+    public String getMainImageUrl() {
         return getImageUrl();
     }
 

@@ -42,21 +42,21 @@ final class SourceLoadCallback implements AdLoadListener {
     if (AdFlags.enabled) {
 
     }
-    // Placement id and title go to the image preloader only when non-null, before loading moves
+    // Icon and main image URLs go to the image preloader only when non-null, before loading moves
     // on.
-    if (adapter.getPlacementId() != null) {
-      new StringBuilder("preload ").append(adapter.getPlacementId());
+    if (adapter.getIconImageUrl() != null) {
+      new StringBuilder("preload ").append(adapter.getIconImageUrl());
       if (AdFlags.enabled) {
 
       }
-      ImageLoader.getInstance().preload(loader.appContext, adapter.getPlacementId());
+      ImageLoader.getInstance().preload(loader.appContext, adapter.getIconImageUrl());
     }
-    if (adapter.getTitle() != null) {
-      new StringBuilder("preload ").append(adapter.getTitle());
+    if (adapter.getMainImageUrl() != null) {
+      new StringBuilder("preload ").append(adapter.getMainImageUrl());
       if (AdFlags.enabled) {
 
       }
-      ImageLoader.getInstance().preload(loader.appContext, adapter.getTitle());
+      ImageLoader.getInstance().preload(loader.appContext, adapter.getMainImageUrl());
     }
     loader.loadByIndex(context, index);
   }

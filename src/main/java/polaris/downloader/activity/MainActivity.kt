@@ -405,7 +405,7 @@ class MainActivity : BaseActivity() {
             .withOptionsContainer()
             .withExtraClickable()
         // A media view is added only when the ad has no title.
-        if (TextUtils.isEmpty(withAdAdapter.title)) {
+        if (TextUtils.isEmpty(withAdAdapter.mainImageUrl)) {
             adConfig.withMediaView()
         }
         var view = withAdAdapter.createFallbackView(this, adConfig.build())
@@ -453,9 +453,9 @@ class MainActivity : BaseActivity() {
             savedAdContainer?.addView(view)
             savedAdContainer?.visibility = View.VISIBLE
             if (withAdAdapter != null) {
-                if ("slot_home_saved_top_native" == withAdAdapter.clickUrl) {
+                if ("slot_home_saved_top_native" == withAdAdapter.placement) {
                     AdAnalytics.getInstance().logAdEvent(withAdAdapter, "ad_savedtab2_adshow")
-                } else if ("slot_home_exit_native" == withAdAdapter.clickUrl) {
+                } else if ("slot_home_exit_native" == withAdAdapter.placement) {
                     AdAnalytics.getInstance().logAdEvent(withAdAdapter, "ad_savedtab2_adshow_exit")
                 }
 
@@ -612,12 +612,12 @@ class MainActivity : BaseActivity() {
 
                         logEvent("ad_appexit_adshow")
                         adsDialog.setOnKeyListener(BackKeyListener(this))
-                        // The clickUrl is compared with slot names to pick the analytics event. A
+                        // The placement is compared with slot names to pick the analytics event. A
                         // value matching neither slot logs no show event, but the click is still
                         // recorded.
-                        if (presentAd.clickUrl == "slot_home_exit_native") {
+                        if (presentAd.placement == "slot_home_exit_native") {
                             AdAnalytics.getInstance().logAdEvent(presentAd, "ad_appexit_adshow")
-                        } else if (presentAd.clickUrl == "slot_home_saved_top_native") {
+                        } else if (presentAd.placement == "slot_home_saved_top_native") {
                             AdAnalytics.getInstance().logAdEvent(presentAd, "ad_appexit_adshow_saved")
                         }
 
@@ -837,9 +837,9 @@ class MainActivity : BaseActivity() {
                     if (adAdapter != null) {
                         adAdapter.show()
                         PoApplication.getInstance().preferences.downloadIntersTime = System.currentTimeMillis()
-                        if (adAdapter.clickUrl == "slot_tab_InterstitialAd") {
+                        if (adAdapter.placement == "slot_tab_InterstitialAd") {
                             AdAnalytics.getInstance().logAdEvent(adAdapter, "ad_splash_adshow")
-                        } else if (adAdapter.clickUrl == "slot_backup_InterstitialAd") {
+                        } else if (adAdapter.placement == "slot_backup_InterstitialAd") {
                             AdAnalytics.getInstance().logAdEvent(adAdapter, "ad_splash_adshow_backup")
                         }
 

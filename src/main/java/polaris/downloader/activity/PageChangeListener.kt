@@ -57,10 +57,10 @@ class PageChangeListener(val activity: MainActivity) : ViewPager.OnPageChangeLis
                             // the window open and the next tab change tries again.
                             PoApplication.getInstance().preferences.downloadIntersTime = System.currentTimeMillis()
                             // The show is logged under a label picked by which slot name equals
-                            // clickUrl. If neither matches, no show is logged.
-                            if ("slot_tab_InterstitialAd" == ad.clickUrl) {
+                            // placement. If neither matches, no show is logged.
+                            if ("slot_tab_InterstitialAd" == ad.placement) {
                                 AdAnalytics.getInstance().logAdEvent(ad, "ad_tab_adshow")
-                            } else if ("slot_backup_InterstitialAd" == ad.clickUrl) {
+                            } else if ("slot_backup_InterstitialAd" == ad.placement) {
                                 AdAnalytics.getInstance().logAdEvent(ad, "ad_tab_adshow_backup")
                             }
                             AdLoader2.recordClick(ad, "ad_tab_adclick")

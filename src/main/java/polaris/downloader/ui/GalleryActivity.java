@@ -112,7 +112,7 @@ public class GalleryActivity extends BaseActivity {
             .withOptionsContainer()
             .withExtraClickable();
         // A media view is added only when the ad has no title.
-        if (TextUtils.isEmpty(nativeAd.getTitle())) {
+        if (TextUtils.isEmpty(nativeAd.getMainImageUrl())) {
             configBuilder.withMediaView();
         }
 
@@ -331,9 +331,9 @@ public class GalleryActivity extends BaseActivity {
                         androidx.core.graphics.m.a();
                         androidx.core.graphics.m.a("ad_previewexit_show_all");
                         // The three branches differ only in the runnable class and the analytics
-                        // event name; which one runs depends on getClickUrl() matching one of the
+                        // event name; which one runs depends on getPlacement() matching one of the
                         // two slot names passed to getFromSlots.
-                        if ("slot_preview_exit_InterstitialAd".equals(adAd.getClickUrl())) {
+                        if ("slot_preview_exit_InterstitialAd".equals(adAd.getPlacement())) {
                             AdAnalytics.getInstance()
                                 .logAdEvent(adAd, "ad_previewexit_adshow");
                             // The test is true for every source except "fb_interstitial",
@@ -349,7 +349,7 @@ public class GalleryActivity extends BaseActivity {
                                 interstitialContainer.setVisibility(View.VISIBLE);
                                 interstitialContainer.postDelayed(new AdCompleteRunnable(this, adAd), 500);
                             }
-                        } else if ("slot_backup_InterstitialAd".equals(adAd.getClickUrl())) {
+                        } else if ("slot_backup_InterstitialAd".equals(adAd.getPlacement())) {
                             AdAnalytics.getInstance()
                                 .logAdEvent(adAd, "ad_previewexit_adshow_backup");
                             if (adAd.getSourceName().equals("mp_interstitial") || !adAd.getSourceName().equals("fb_interstitial")) {

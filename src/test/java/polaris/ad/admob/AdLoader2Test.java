@@ -117,7 +117,7 @@ public class AdLoader2Test {
         AdAdapter ad = AdLoader2.getFromSlots(context, Arrays.asList("fb", "adm_m", "adm", "mp"),
                 "slot_home_saved_top_native", "slot_home_exit_native");
 
-        assertEquals("slot_home_exit_native", ad.getClickUrl());
+        assertEquals("slot_home_exit_native", ad.getPlacement());
         assertNull(AdLoader2.get("slot_home_exit_native", context).getCachedAd());
     }
 
