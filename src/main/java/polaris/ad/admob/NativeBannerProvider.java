@@ -50,19 +50,19 @@ public final class NativeBannerProvider extends AdProvider
             // Tries the primary icon id first and falls back to iconId. A missing view or one that
             // is not an AdIconView leaves iconView null.
             try {
-                iconView = (AdIconView) adLayout.findViewById(adConfig.primaryIconId);
+                iconView = adLayout.findViewById(adConfig.primaryIconId);
             } catch (Exception e) {
             }
             if (iconView == null) {
                 try {
-                    iconView = (AdIconView) adLayout.findViewById(adConfig.iconId);
+                    iconView = adLayout.findViewById(adConfig.iconId);
                 } catch (Exception e) {
                 }
             }
             // Title and body are dereferenced without null checks, so the layout must contain both
             // ids.
             TextView nativeAdTitle = adLayout.findViewById(adConfig.titleId);
-            TextView nativeAdMediaView = adLayout.findViewById(adConfig.extraClickableId);
+            TextView extraClickableView = adLayout.findViewById(adConfig.extraClickableId);
 
             nativeAdTitle.setText(getHeadline());
 
@@ -95,15 +95,15 @@ public final class NativeBannerProvider extends AdProvider
             if (nativeAdCallToAction != null) {
                 clickableViews.add(nativeAdCallToAction);
             }
-            if (nativeAdMediaView != null) {
-                clickableViews.add(nativeAdMediaView);
+            if (extraClickableView != null) {
+                clickableViews.add(extraClickableView);
             }
 
-            LinearLayout adOptionsView = adLayout.findViewById(adConfig.optionsContainerId);
-            if (adOptionsView != null) {
+            LinearLayout adOptionsContainer = adLayout.findViewById(adConfig.optionsContainerId);
+            if (adOptionsContainer != null) {
                 // Needs nativeBannerAd set, so createView must run after loadAd().
-                AdOptionsView adOptionViews = new AdOptionsView(context, nativeBannerAd, adLayout);
-                adOptionsView.addView(adOptionViews);
+                AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, adLayout);
+                adOptionsContainer.addView(adOptionsView);
             }
 
             // The ad must have loaded before its views are registered.
