@@ -20,10 +20,10 @@ public final class AdmobRewardedAd extends AdProvider {
     }
 
     @Override
-    public final void loadAd(Context ctx, AdLoadListener event) {
+    public final void loadAd(Context context, AdLoadListener listener) {
         loadStartTime = System.currentTimeMillis();
-        listener = event;
-        rewardedAd = MobileAds.getRewardedVideoAdInstance(ctx);
+        this.listener = listener;
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
         // The listener is attached before loadAd, so no load callback comes before it.
         rewardedAd.setRewardedVideoAdListener(new RewardedAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -24,11 +24,11 @@ public final class FacebookInterstitialAd extends AdProvider implements Intersti
     }
 
     @Override
-    public final void loadAd(Context ctx, AdLoadListener event) {
+    public final void loadAd(Context context, AdLoadListener listener) {
         loadStartTime = System.currentTimeMillis();
-        listener = event;
+        this.listener = listener;
         boolean debug = AdFlags.enabled;
-        interstitialAd = new InterstitialAd(ctx, adUnitId);
+        interstitialAd = new InterstitialAd(context, adUnitId);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
         startTimeout();
