@@ -112,26 +112,26 @@ public final class ImageLoader implements Handler.Callback {
       // before a match are pruned. A view reused for another URL stays registered under the old
       // one as well.
       if (viewsByUrl.containsKey(imageUrl)) {
-        HashSet<WeakReference<BaseLazyLoadImageView>> imageViewWeflector = viewsByUrl.get(imageUrl);
-        Iterator<WeakReference<BaseLazyLoadImageView>> iterator = imageViewWeflector.iterator();
-        boolean isExit = false;
+        HashSet<WeakReference<BaseLazyLoadImageView>> viewRefs = viewsByUrl.get(imageUrl);
+        Iterator<WeakReference<BaseLazyLoadImageView>> iterator = viewRefs.iterator();
+        boolean alreadyRegistered = false;
         while (iterator.hasNext()) {
           BaseLazyLoadImageView imageView = iterator.next().get();
           if (imageView == null) {
             iterator.remove();
           } else if (view == imageView) {
-            isExit = true;
+            alreadyRegistered = true;
             break;
           }
         }
-        if (!isExit) {
-          imageViewWeflector.add(new WeakReference<BaseLazyLoadImageView>(view));
+        if (!alreadyRegistered) {
+          viewRefs.add(new WeakReference<BaseLazyLoadImageView>(view));
         }
       } else {
-        HashSet<WeakReference<BaseLazyLoadImageView>> imageViewWeflector = new HashSet<WeakReference<BaseLazyLoadImageView>>();
+        HashSet<WeakReference<BaseLazyLoadImageView>> viewRefs = new HashSet<WeakReference<BaseLazyLoadImageView>>();
         // Weak reference
-        imageViewWeflector.add(new WeakReference<BaseLazyLoadImageView>(view));
-        viewsByUrl.put(imageUrl, imageViewWeflector);
+        viewRefs.add(new WeakReference<BaseLazyLoadImageView>(view));
+        viewsByUrl.put(imageUrl, viewRefs);
       }
     }
 
@@ -167,8 +167,8 @@ public final class ImageLoader implements Handler.Callback {
         // in the map. applyBitmap receives the URL and returns whether the bitmap was taken.
         synchronized (viewsByUrl) {
           if (viewsByUrl.containsKey(url)) {
-            HashSet<WeakReference<BaseLazyLoadImageView>> imageViewWeflector = viewsByUrl.get(url);
-            Iterator<WeakReference<BaseLazyLoadImageView>> iterator = imageViewWeflector.iterator();
+            HashSet<WeakReference<BaseLazyLoadImageView>> viewRefs = viewsByUrl.get(url);
+            Iterator<WeakReference<BaseLazyLoadImageView>> iterator = viewRefs.iterator();
             while (iterator.hasNext()) {
               BaseLazyLoadImageView imageView = iterator.next().get();
               if (imageView != null && imageView.applyBitmap(bitmap, url)) {
