@@ -23,15 +23,15 @@ final class AdmobAdListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int ec) {
-        super.onAdFailedToLoad(ec);
+    public final void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         if (owner.listener != null) {
-            owner.listener.onError("error" + ec);
+            owner.listener.onError("error" + errorCode);
         }
-        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobNative", "AdERR_" + ec);
+        AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobNative", "AdERR_" + errorCode);
         owner.cancelTimeout();
         owner.loadStartTime = 0;
-        AdProvider.notifyError(owner, ec);
+        AdProvider.notifyError(owner, errorCode);
     }
 
     @Override

@@ -68,9 +68,9 @@ final class AdmobInterstitialListener extends AdListener {
         // A loadStartTime of 0 means no timed load is pending. For example, a start of 1000 and a
         // load at 3500 logs 2500.
         if (adapter.loadStartTime != 0L) {
-            long l = adapter.loadedTime - adapter.loadStartTime;
+            long loadTime = adapter.loadedTime - adapter.loadStartTime;
             AdAnalytics.getInstance().logEvent(
-                    "AdmobInterstitialLoadTime", String.valueOf(l));
+                    "AdmobInterstitialLoadTime", String.valueOf(loadTime));
         }
         adapter.loadStartTime = 0L;
         AdAnalytics.getInstance().logEvent(adapter.placement, adapter.adUnitId, "AdmobInterstitial", "LOAD");

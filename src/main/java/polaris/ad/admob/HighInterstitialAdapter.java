@@ -4,11 +4,11 @@ package polaris.ad.admob;
  * Same load and show behaviour as the parent class. Only the reported source name differs.
  */
 public final class HighInterstitialAdapter extends AdmobInterstitialAdapter {
-    private String adUnitId2;
+    private String unitId;
 
     public HighInterstitialAdapter(String adUnitId, String placement) {
         super(adUnitId, placement);
-        adUnitId2 = adUnitId;
+        unitId = adUnitId;
         timeout = 20000L;
     }
 

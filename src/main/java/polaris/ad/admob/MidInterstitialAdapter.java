@@ -4,11 +4,11 @@ package polaris.ad.admob;
  * Same load and show behaviour as the parent class. Only the reported source name differs.
  */
 public final class MidInterstitialAdapter extends AdmobInterstitialAdapter {
-    private String adUnitId3;
+    private String unitId;
 
     public MidInterstitialAdapter(String adUnitId, String placement) {
         super(adUnitId, placement);
-        adUnitId3 = adUnitId;
+        unitId = adUnitId;
         timeout = 20000L;
     }
 

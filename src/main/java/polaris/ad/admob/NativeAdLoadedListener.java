@@ -22,10 +22,10 @@ final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdL
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // An ad missing a headline, body or call to action is dropped. nativeAd stays unset, no
         // listener call is made and the timer is not stopped.
-        boolean isNull = ad.getHeadline() == null
+        boolean incomplete = ad.getHeadline() == null
                 || ad.getBody() == null
                 || ad.getCallToAction() == null;
-        if(isNull)
+        if(incomplete)
             return;
         Log.e("ADMOB_ENGINE", "ad title is: " + ad.getHeadline());
         owner.nativeAd = ad;

@@ -14,9 +14,9 @@ final class RewardedAdListener implements RewardedVideoAdListener {
 
     private AdmobRewardedAd owner;
 
-    RewardedAdListener(AdmobRewardedAd realContainer) {
+    RewardedAdListener(AdmobRewardedAd parent) {
         super();
-        owner = realContainer;
+        owner = parent;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class UnconfirmedClickListener implements UnifiedNativeAd.UnconfirmedClick
 
     private NativeAdLoadedListener owner;
 
-    UnconfirmedClickListener(NativeAdLoadedListener self) {
+    UnconfirmedClickListener(NativeAdLoadedListener parent) {
         super();
-        owner = self;
+        owner = parent;
     }
 
     @Override
