@@ -261,8 +261,8 @@ public class AdmobNativeAd extends AdProvider {
             // super.trackView gets the inflated layout, not the wrapper.
             super.trackView(view);
 
-            // -1, -1 is MATCH_PARENT for both width and height.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             new StringBuilder("admob:").append(view.toString());
             boolean debug = AdFlags.enabled;
@@ -391,7 +391,8 @@ public class AdmobNativeAd extends AdProvider {
 
             super.trackView(view);
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             new StringBuilder("admob:").append(view.toString());
             boolean debug = AdFlags.enabled;
             ViewGroup.MarginLayoutParams marginLayout = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
