@@ -19,10 +19,10 @@ public final class BitmapPool extends LruCache<String, Bitmap> {
   /**
    * Weak references to the bitmaps put into the pool.
    */
-  HashSet<WeakReference<Bitmap>> recycledBitmaps;
+  HashSet<WeakReference<Bitmap>> pooledBitmaps;
 
   public BitmapPool() {
-    recycledBitmaps = new HashSet<WeakReference<Bitmap>>();
+    pooledBitmaps = new HashSet<WeakReference<Bitmap>>();
   }
 
   /**
@@ -41,13 +41,12 @@ public final class BitmapPool extends LruCache<String, Bitmap> {
    */
   @SuppressLint("NewApi") @Override protected final int sizeOf(Bitmap value) {
     int bytes;
-    Bitmap b = value;
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
       // Before HONEYCOMB_MR1, 4 bytes per pixel is assumed, because getByteCount is unavailable
       // there.
-      bytes = b.getWidth() * b.getHeight() << 2;
+      bytes = value.getWidth() * value.getHeight() << 2;
     } else {
-      bytes = b.getByteCount();
+      bytes = value.getByteCount();
     }
     return bytes / 1024;
   }

@@ -184,7 +184,7 @@ public final class ImageLoader implements Handler.Callback {
         if (bitmapAlreadyInUse) {
           // Deposit the bitmap into application scope after binding it.
           bitmapPool.put(url, bitmap);
-          bitmapPool.recycledBitmaps.add(new WeakReference<Bitmap>(bitmap));
+          bitmapPool.pooledBitmaps.add(new WeakReference<Bitmap>(bitmap));
         } else {
           // Release bitmap.
           bitmap.recycle();
