@@ -22,8 +22,6 @@ public final class CircleBitmapUtils {
       int height = src.getHeight();
       Bitmap dst = Bitmap.createBitmap(src.getWidth(), src.getHeight(),Bitmap.Config.ARGB_8888);
 
-      width = src.getWidth();
-      height = src.getHeight();
       Bitmap mask = Bitmap.createBitmap(width, height,Bitmap.Config.ARGB_8888);
 
       Canvas maskCanvas = new Canvas(mask);
