@@ -59,19 +59,19 @@ public final class FacebookNativeAd extends AdProvider {
 
       // The media view is looked up under socialContextId first and under adChoicesId second. An
       // id of -1 marks it as absent from the layout.
-      View findView = adHeadView.findViewById(adConfig.socialContextId);
+      View mediaCandidate = adHeadView.findViewById(adConfig.socialContextId);
 
-      if (!(findView instanceof MediaView)) {
+      if (!(mediaCandidate instanceof MediaView)) {
         if (adConfig.adChoicesId == -1) {
           return null;
         } else {
-          findView = adHeadView.findViewById(adConfig.adChoicesId);
-          if (!(findView instanceof MediaView)) {
+          mediaCandidate = adHeadView.findViewById(adConfig.adChoicesId);
+          if (!(mediaCandidate instanceof MediaView)) {
             return null;
           }
         }
       }
-      adMediaView = (MediaView) findView;
+      adMediaView = (MediaView) mediaCandidate;
 
       adMediaView.setVisibility(View.VISIBLE);
       try {

@@ -60,17 +60,17 @@ public final class BitmapLoader {
                     return null;
                 }
                 fileOutputStream = new FileOutputStream(file);
-                BufferedInputStream bufIpStr = new BufferedInputStream(inputStream, 8192);
-                BufferedOutputStream bufOpStr = new BufferedOutputStream(fileOutputStream, 8192);
+                BufferedInputStream bufferedIn = new BufferedInputStream(inputStream, 8192);
+                BufferedOutputStream bufferedOut = new BufferedOutputStream(fileOutputStream, 8192);
                 byte[] buffer = new byte[8192];
                 int len = 0;
                 int progress = 0;
-                while ((len = bufIpStr.read(buffer)) > 0) {
-                    bufOpStr.write(buffer, 0, len);
+                while ((len = bufferedIn.read(buffer)) > 0) {
+                    bufferedOut.write(buffer, 0, len);
                     progress += len;
                     l.a().a(urlString, progress * 1.0f / contentLength);
                 }
-                bufOpStr.flush();
+                bufferedOut.flush();
                 fileOutputStream.close();
                 inputStream.close();
                 // Nulling after close keeps the finally block from closing them again.
