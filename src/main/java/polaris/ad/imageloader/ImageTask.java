@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Base class for the tasks and particular tasks(CachedFileTask and NetworkTask) implements
+ * Base class for the tasks and particular tasks (CachedFileLoadTask and NetworkLoadTask) implements
  * this class by implementing their own methods used to get original bitmap. When the URL has
  * the query parameter circle=true the bitmap is turned into a circle with
  * CircleBitmapUtils.toCircle. Notify the handler when loading bitmap completes.
