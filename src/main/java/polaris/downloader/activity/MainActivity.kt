@@ -404,7 +404,7 @@ class MainActivity : BaseActivity() {
             .withCallToAction()
             .withOptionsContainer()
             .withExtraClickable()
-        // A media view is added only when the ad has no title.
+        // A media view is added only when the ad has no main image.
         if (TextUtils.isEmpty(withAdAdapter.mainImageUrl)) {
             adConfig.withMediaView()
         }

@@ -112,7 +112,7 @@ public class GalleryActivity extends BaseActivity {
             .withCallToAction()
             .withOptionsContainer()
             .withExtraClickable();
-        // A media view is added only when the ad has no title.
+        // A media view is added only when the ad has no main image.
         if (TextUtils.isEmpty(nativeAd.getMainImageUrl())) {
             configBuilder.withMediaView();
         }
