@@ -10,9 +10,9 @@ public final class IdComparator implements Comparator
   private IdComparator() {};
 
   @Override
-  public final int compare(Object int1, Object int2)
+  public final int compare(Object first, Object second)
   {
     // The sign of the difference sets the order; compare(3, 5) is 2, so 5 sorts before 3.
-    return ((Integer)int2).intValue() - ((Integer)int1).intValue();
+    return ((Integer)second).intValue() - ((Integer)first).intValue();
   }
 }

@@ -11,9 +11,9 @@ public class VisibilityFragment extends Fragment {
     private boolean isVisibleToUser = true;
 
     @Override // androidx.fragment.app.Fragment
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        this.isHidden = z;
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.isHidden = hidden;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -33,9 +33,9 @@ public class VisibilityFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        this.isVisibleToUser = z;
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
     }
 
     public final boolean isFragmentVisible() {

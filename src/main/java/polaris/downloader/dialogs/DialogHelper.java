@@ -22,9 +22,9 @@ public final class DialogHelper {
      * A resource id of 0 means no text and maps to null, which showDialog treats as leaving that
      * part out.
      */
-    private static String getStringOrNull(Context context, int i) {
-        if (i != 0) {
-            return context.getString(i);
+    private static String getStringOrNull(Context context, int resId) {
+        if (resId != 0) {
+            return context.getString(resId);
         }
         return null;
     }
@@ -44,19 +44,19 @@ public final class DialogHelper {
      * Each null string omits its part: title, message, positive button, negative button. The
      * callback gets 0 for positive and 1 for negative.
      */
-    public static void showDialog(Context context, String str, String str2, String str3, String str4, ChoiceCallback callback) {
+    public static void showDialog(Context context, String title, String message, String positiveText, String negativeText, ChoiceCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        if (str != null) {
-            builder.setTitle(str);
+        if (title != null) {
+            builder.setTitle(title);
         }
-        if (str2 != null) {
-            builder.setMessage(str2);
+        if (message != null) {
+            builder.setMessage(message);
         }
-        if (str3 != null) {
-            builder.setPositiveButton(str3, new PositiveClickListener(callback));
+        if (positiveText != null) {
+            builder.setPositiveButton(positiveText, new PositiveClickListener(callback));
         }
-        if (str4 != null) {
-            builder.setNegativeButton(str4, new NegativeClickListener(callback));
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, new NegativeClickListener(callback));
         }
         // Any exception while showing or sizing the dialog is logged and dropped, and the caller
         // is not told.
@@ -68,11 +68,11 @@ public final class DialogHelper {
     }
 
     /**
-     * The title is always left out because id 0 is passed for it. i, i2 and i3 are the message,
+     * The title is always left out because id 0 is passed for it. The three ids are the message,
      * positive and negative texts, and 0 omits any of them.
      */
-    public static void showDialogRes(Context context, int i, int i2, int i3, ChoiceCallback callback) {
-        showDialog(context, getStringOrNull(context, 0), getStringOrNull(context, i), getStringOrNull(context, i2), getStringOrNull(context, i3), callback);
+    public static void showDialogRes(Context context, int messageRes, int positiveRes, int negativeRes, ChoiceCallback callback) {
+        showDialog(context, getStringOrNull(context, 0), getStringOrNull(context, messageRes), getStringOrNull(context, positiveRes), getStringOrNull(context, negativeRes), callback);
     }
 
     public static void showRatePrompt(Activity activity) {

@@ -28,11 +28,11 @@ final class FeedbackSubmitAction implements Function0 {
     private Activity mActivity;
     private View view;
 
-    FeedbackSubmitAction(Bundle bundle2, EditText editText, Activity activity, View view2) {
-        this.bundle = bundle2;
+    FeedbackSubmitAction(Bundle bundle, EditText editText, Activity activity, View view) {
+        this.bundle = bundle;
         this.et = editText;
         this.mActivity = activity;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override // kotlin.jvm.functions.Function0

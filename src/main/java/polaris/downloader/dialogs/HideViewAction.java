@@ -16,9 +16,9 @@ final class HideViewAction implements Function0 {
     private Activity mActivity;
     private View view;
 
-    HideViewAction(Activity activity, View view2) {
+    HideViewAction(Activity activity, View view) {
         this.mActivity = activity;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override // kotlin.jvm.functions.Function0

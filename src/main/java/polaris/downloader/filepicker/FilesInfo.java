@@ -16,9 +16,9 @@ public class FilesInfo implements Parcelable, Comparable {
     private long lastModified;
     public int type;
 
-    public FilesInfo(String str, int i) {
-        this.path = str;
-        this.type = i;
+    public FilesInfo(String path, int type) {
+        this.path = path;
+        this.type = type;
     }
 
     /**
@@ -31,12 +31,12 @@ public class FilesInfo implements Parcelable, Comparable {
         if (filesInfo == null) {
             return 0;
         }
-        long j = this.lastModified;
-        long j2 = filesInfo.lastModified;
-        if (j > j2) {
+        long thisTime = this.lastModified;
+        long otherTime = filesInfo.lastModified;
+        if (thisTime > otherTime) {
             return -1;
         }
-        return j == j2 ? 0 : 1;
+        return thisTime == otherTime ? 0 : 1;
     }
 
     /**
@@ -75,7 +75,7 @@ public class FilesInfo implements Parcelable, Comparable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.title);
         parcel.writeString(this.path);
         parcel.writeLong(this.size);

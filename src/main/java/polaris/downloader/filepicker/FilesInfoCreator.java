@@ -17,7 +17,7 @@ final class FilesInfoCreator implements Parcelable.Creator<FilesInfo> {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final FilesInfo[] newArray(int i) {
-        return new FilesInfo[i];
+    public final FilesInfo[] newArray(int size) {
+        return new FilesInfo[size];
     }
 }
