@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
         private set
     private var menuIcon: ImageView? = null
     private var navigationView: NavigationView? = null
-    private var promptHelper: BillingManager? = null
+    private var billingManager: BillingManager? = null
     private var statusPath: String? = ""
     private var tabLayout: TabLayout? = null
     var tipHelper: ActivityHelper? = null
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity() {
         // A pending rate request is shown first and then cleared. It does not block the share and
         // remove-ads checks later in the same call.
         if (userPreferences.needPromptRate) {
-            showPermissionPrompt(R.string.gx, false)
+            showRatePrompt(R.string.gx, false)
             userPreferences.needPromptRate = false
             userPreferences.setRatePrompted()
             userPreferences.lastDialogShowTime = System.currentTimeMillis()
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity() {
                     if (userPreferences.shareAppShow) {
                         if (!userPreferences.alreadySubs) {
                             if (curTime - userPreferences.lastDialogShowTime > 86400000) {
-                                showPermissionPrompt(R.string.b0, true)
+                                showRatePrompt(R.string.b0, true)
                                 userPreferences.setFiveStarSecondShow()
                                 userPreferences.lastDialogShowTime = System.currentTimeMillis()
                             }
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (!PoApplication.getInstance().isVIPUser) {
-            promptHelper?.connect()
+            billingManager?.connect()
             curTime = System.currentTimeMillis()
             // First remove-ads prompt; once its window is reached the second one is not checked
             if (!(userPreferences.removeAdFirstShow && userPreferences.removeAdDialogshow1)) {
@@ -363,8 +363,8 @@ class MainActivity : BaseActivity() {
         return result
     }
 
-    private fun showPermissionPrompt(r: Int, flag: Boolean) {
-        RatingDialog(this).show(r, RateUsCallback(this, flag))
+    private fun showRatePrompt(titleRes: Int, showSecondary: Boolean) {
+        RatingDialog(this).show(titleRes, RateUsCallback(this, showSecondary))
     }
 
     private fun handleNotificationIntent(intent: Intent) {
@@ -413,9 +413,9 @@ class MainActivity : BaseActivity() {
         // swallowed. The null check below then skips placing the view.
         try {
             if (withAdAdapter.sourceName == "fb_native_banner") {
-                var viewById = view.findViewById<View>(R.id.b9)
-                var viewById1 = view.findViewById<View>(R.id.bb)
-                viewById.setOnClickListener(ImageTabAdClickListener(this, viewById1))
+                var callToAction = view.findViewById<View>(R.id.b9)
+                var extraClickable = view.findViewById<View>(R.id.bb)
+                callToAction.setOnClickListener(ImageTabAdClickListener(this, extraClickable))
             }
         } catch (e: Exception) {
         }
@@ -441,9 +441,9 @@ class MainActivity : BaseActivity() {
         var view = withAdAdapter.createFallbackView(this, adConfig)
         try {
             if (withAdAdapter.sourceName == "fb") {
-                var viewById = view.findViewById<TextView>(R.id.b9)
-                var viewById1 = view.findViewById<TextView>(R.id.bb)
-                viewById.setOnClickListener(RateDialogClickListener(this, viewById1))
+                var callToAction = view.findViewById<TextView>(R.id.b9)
+                var extraClickable = view.findViewById<TextView>(R.id.bb)
+                callToAction.setOnClickListener(RateDialogClickListener(this, extraClickable))
             }
         } catch (e: Exception) {
         }
@@ -581,9 +581,9 @@ class MainActivity : BaseActivity() {
                         var adView = presentAd.createView(this, adConfig)
                         try {
                             if (presentAd.sourceName == "fb") {
-                                var viewById = adView.findViewById<TextView>(R.id.b9)
-                                var viewById1 = adView.findViewById<TextView>(R.id.bb)
-                                viewById.setOnClickListener(ExitAdClickListener(this, viewById1))
+                                var callToAction = adView.findViewById<TextView>(R.id.b9)
+                                var extraClickable = adView.findViewById<TextView>(R.id.bb)
+                                callToAction.setOnClickListener(ExitAdClickListener(this, extraClickable))
                             }
                         } catch (e: Exception) {
                         }
@@ -714,23 +714,23 @@ class MainActivity : BaseActivity() {
                 this
             )
         )
-        var view1 = headerView?.findViewById<View>(R.id.cj)
+        var directChatView = headerView?.findViewById<View>(R.id.cj)
         // The system locale is used here, not the app's own resources. The direct-chat entry
         // appears only when that language contains "en"; otherwise it is hidden.
         var system: Resources = Resources.getSystem()
         var configuration = system.configuration
         var localeList = ConfigurationCompat.getLocales(configuration)
-        var `is` = false
+        var isEnglish = false
         if (localeList.size() > 0) {
             var locale = localeList[0]
             var language = locale.language
             if (language.contains("en")) {
-                view1?.setOnClickListener(DirectChatClickListener(this))
-                `is` = true
+                directChatView?.setOnClickListener(DirectChatClickListener(this))
+                isEnglish = true
             }
         }
-        if (!`is`) {
-            view1?.visibility = View.GONE
+        if (!isEnglish) {
+            directChatView?.visibility = View.GONE
         }
         drawerLayout = findViewById<DrawerLayout>(R.id.dg)
         navigationView?.setItemIconTintList(
@@ -859,7 +859,7 @@ class MainActivity : BaseActivity() {
         }
         // A single BillingManager is kept per activity. It is connected again on every resume and
         // in checkUserStatus for users who are not VIP.
-        if (promptHelper == null) promptHelper = BillingManager(this)
+        if (billingManager == null) billingManager = BillingManager(this)
         // Until this line, setMenuIconEnabled has no view to update and returns.
         menuIcon = navigationView?.menu?.findItem(R.id.ea)?.actionView as ImageView?
         if (!PoApplication.getInstance().isAdFree) AdLoader2.get("slot_home_saved_top_native", this).preload(this)
@@ -937,7 +937,7 @@ class MainActivity : BaseActivity() {
         // The exit slot is preloaded on each resume, so the Back dialog can have an ad ready.
         if (!PoApplication.getInstance().isAdFree) AdLoader2.get("slot_home_exit_native", this).preload(this)
         super.onResume()
-        promptHelper?.connect()
+        billingManager?.connect()
 
         // VIP entry visibility is checked again on every resume. It hides while no subscription
         // price is stored and reappears once one is.

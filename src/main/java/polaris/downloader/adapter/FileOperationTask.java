@@ -33,9 +33,9 @@ final class FileOperationTask extends AsyncTask
   private final List<Integer> positions;
   private boolean success;
 
-  FileOperationTask(MediaAdapter holder, Context context, List<Integer> positions, int operation)
+  FileOperationTask(MediaAdapter adapter, Context context, List<Integer> positions, int operation)
   {
-    this.adapter = holder;
+    this.adapter = adapter;
     this.contextRef = new WeakReference(context);
     // Kept as the caller's own list; a delete sorts and empties it through removeItems.
     this.positions = positions;

@@ -85,14 +85,14 @@ public class GalleryActivity extends BaseActivity {
      * fileMode 0, 1 and 2 are reported as image, video and saved previews, and initialPos indexes
      * fileList. The list must be an ArrayList to travel as a Parcelable list extra.
      */
-    public static void start(Activity fragment, String from, ArrayList<FilesInfo> fileList, int initialPos, int fileMode) {
+    public static void start(Activity activity, String from, ArrayList<FilesInfo> fileList, int initialPos, int fileMode) {
         Intent intent = new Intent();
-        intent.setClass(fragment, GalleryActivity.class);
+        intent.setClass(activity, GalleryActivity.class);
         intent.putExtra(extra_from, from);
         intent.putExtra(extra_pos, initialPos);
         intent.putExtra(extra_file_mode, fileMode);
         intent.putParcelableArrayListExtra(extra_file_list, fileList);
-        fragment.startActivity(intent);
+        activity.startActivity(intent);
 
     }
 
@@ -121,9 +121,9 @@ public class GalleryActivity extends BaseActivity {
         // attached.
         try {
             if (nativeAd.getSourceName().equals("fb_native_banner")) {
-                View action = view.findViewById(R.id.b9);
-                View socialContext = view.findViewById(R.id.bb);
-                action.setOnClickListener(new BannerFbClickListener(this, socialContext));
+                View callToAction = view.findViewById(R.id.b9);
+                View extraClickable = view.findViewById(R.id.bb);
+                callToAction.setOnClickListener(new BannerFbClickListener(this, extraClickable));
             }
         } catch (Exception e) {
 
