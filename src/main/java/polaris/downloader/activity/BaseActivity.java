@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity {
 
       int color = AppUtil.getThemeColor(this);
 
-      if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
           ActivityManager.TaskDescription td = new ActivityManager.TaskDescription(
             "Status Saver",
             BitmapFactory.decodeResource(this.getResources(), R.drawable.h7),
@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
           this.setTaskDescription(td);
       }
 
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           ActivityManager.TaskDescription td = new ActivityManager.TaskDescription(
             "Status Saver",
             R.drawable.h7,

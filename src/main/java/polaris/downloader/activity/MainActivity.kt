@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
 
         if (window != null) {
             // A transparent window background leaves only the inflated layout visible.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
         alertDialog.show()

@@ -65,7 +65,7 @@ final class EditModeCallback implements ActionMode.Callback {
                         // From API 24 a file URI in an intent throws FileUriExposedException, so a
                         // content URI from the provider at the package name plus ".provider" is
                         // used instead.
-                        arrayList.add(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this.galleryFragment.activity, this.galleryFragment.activity.getPackageName() + ".provider", file) : Uri.fromFile(file));
+                        arrayList.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this.galleryFragment.activity, this.galleryFragment.activity.getPackageName() + ".provider", file) : Uri.fromFile(file));
                     }
                 }
                 intent.setType(mimeType != null ? mimeType : "*/*");
@@ -134,7 +134,7 @@ final class EditModeCallback implements ActionMode.Callback {
         String str;
         // This also runs after every invalidate, which onItemClick triggers, so these strings are
         // recorded again each time. Only a MainActivity host hands the mode to the adapter.
-        if (Build.VERSION.SDK_INT >= 19 && (this.galleryFragment.activity instanceof MainActivity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (this.galleryFragment.activity instanceof MainActivity)) {
             this.galleryFragment.adapter.setActionMode(actionMode);
             if (this.galleryFragment.mediaType == MediaType.IMAGE) {
                 m.a();

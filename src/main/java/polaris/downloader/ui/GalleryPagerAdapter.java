@@ -181,7 +181,7 @@ public final class GalleryPagerAdapter extends PagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

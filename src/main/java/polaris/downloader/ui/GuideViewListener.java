@@ -27,7 +27,7 @@ final class GuideViewListener implements com.blog.www.guideview.j {
         activity.anchorView.setVisibility(View.VISIBLE);
         // Each fade lasts 500 ms and reverses with no end (repeat count -1), until b() cancels it.
         animation.setDuration(500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(AlphaAnimation.INFINITE);
         animation.setRepeatMode(AlphaAnimation.REVERSE);
         activity.anchorView.setAnimation(animation);
         animation.start();

@@ -129,7 +129,7 @@ public class StorageSettingActivity extends BaseActivity
                 // On API 19 and later a removable volume gets the app's folder on that volume
                 // instead of the browser. For example, "/storage/sd" becomes
                 // "/storage/sd/Android/data/<package>/files/Download".
-                if (19 <= Build.VERSION.SDK_INT
+                if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT
                         && storageVolumeInfo.isRemovable()) {
                     File file = new File(storageVolumeInfo.getPath(),
                             "/Android/data/"
