@@ -27,10 +27,10 @@ fun onNotifyToggled(settingsFragment: SettingsFragment, notifyCheckBoxPreference
 }
 
 /**
- * Restarts from the splash screen in a fresh task that clears the old one. preference and obj are
+ * Restarts from the splash screen in a fresh task that clears the old one. The last two are
  * unused. Returning true accepts the change.
  */
-fun restartApp(settingsFragment: SettingsFragment, preference: Preference, obj: Any): Boolean {
+fun restartApp(settingsFragment: SettingsFragment, preference: Preference, newValue: Any): Boolean {
     settingsFragment.let {
         val intent = Intent(it.activity, SplashActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

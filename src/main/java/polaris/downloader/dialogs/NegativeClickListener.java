@@ -3,16 +3,16 @@ package polaris.downloader.dialogs;
 import android.content.DialogInterface;
 
 final class NegativeClickListener implements DialogInterface.OnClickListener {
-    private ChoiceCallback onDirChoiceListener;
+    private ChoiceCallback callback;
 
     NegativeClickListener(ChoiceCallback callback) {
-        this.onDirChoiceListener = callback;
+        this.callback = callback;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (this.onDirChoiceListener != null) {
-            this.onDirChoiceListener.onChoice(1);
+        if (this.callback != null) {
+            this.callback.onChoice(1);
         }
     }
 }

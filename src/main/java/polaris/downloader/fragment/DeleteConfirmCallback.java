@@ -10,10 +10,10 @@ final class DeleteConfirmCallback extends ChoiceCallback {
     }
 
     @Override // polaris.downloader.dialogs.ChoiceCallback
-    public final void onChoice(int i) {
+    public final void onChoice(int choice) {
         // Only the positive button (0) deletes. The negative button leaves the selection and the
         // mode as they are. Selected items are read at click time.
-        if (i == 0) {
+        if (choice == 0) {
             this.fragment.adapter.deleteItems(this.fragment.activity, this.fragment.adapter.getSelectedItems());
             this.fragment.adapter.clearSelection();
             if (this.fragment.actionMode != null) {

@@ -149,13 +149,13 @@ public final class AppUtil {
 
         // The name is appended without a separator, so the stored path must end with one.
         String storage = PoApplication.getInstance().preferences.getDownloadDirectory();
-        final File file1 = new File(storage + file.getName());
+        final File target = new File(storage + file.getName());
         if (!PoApplication.getInstance().preferences.getDownloadSuccessFirst()) {
             PoApplication.getInstance().preferences.setDownloadSuccessFirst();
         }
         // An existing target is never overwritten and is not rescanned.
-        if (!file1.exists()) {
-            FileUtils.copyFile(file, file1);
+        if (!target.exists()) {
+            FileUtils.copyFile(file, target);
             // From KITKAT on, the scanner is called directly. Older versions get the broadcast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, new String[]{storage + file.getName()}, null, null);

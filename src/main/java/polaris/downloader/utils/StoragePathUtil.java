@@ -20,7 +20,7 @@ public class StoragePathUtil {
 
 	static {
 		try {
-			storageVolumes = StorageUtil.getStorageVolumes2(PoApplication.getInstance());
+			storageVolumes = StorageUtil.getStorageVolumes(PoApplication.getInstance());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

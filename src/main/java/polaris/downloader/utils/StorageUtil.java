@@ -19,7 +19,7 @@ public final class StorageUtil {
 	 */
 	public static int getVolumeCount() {
 		try {
-			return StorageUtil.getStorageVolumes2(PoApplication.getInstance())
+			return StorageUtil.getStorageVolumes(PoApplication.getInstance())
 					.size();
 		} catch (Exception e) {
 			return 1;
@@ -69,7 +69,7 @@ public final class StorageUtil {
 	 * lists them. For example, internal, SD card and USB give 1, 1 and 2. Before N, a single fixed
 	 * entry with index 0 is returned.
 	 */
-	public static List<StorageVolumeInfo> getStorageVolumes2(Context context) {
+	public static List<StorageVolumeInfo> getStorageVolumes(Context context) {
 		List<StorageVolumeInfo> list = new ArrayList<>();
 		if (context != null) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

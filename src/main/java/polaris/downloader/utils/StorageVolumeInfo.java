@@ -13,11 +13,11 @@ public final class StorageVolumeInfo {
 	private boolean mounted;
 	private String path;
 
-	public StorageVolumeInfo(int i, String p, boolean m, boolean r) {
-		index = i;
-		path = p;
-		mounted = m;
-		removable = r;
+	public StorageVolumeInfo(int index, String path, boolean mounted, boolean removable) {
+		this.index = index;
+		this.path = path;
+		this.mounted = mounted;
+		this.removable = removable;
 	}
 
 	public final String getPath() {

@@ -77,9 +77,9 @@ public class StorageSettingActivity extends BaseActivity
         this.listView = findViewById(R.id.jw);
         // Only mounted volumes are kept. The adapter shares this filtered list, so click positions
         // index it directly.
-        List<StorageVolumeInfo> storageVolumes2 = StorageUtil.getStorageVolumes2(this);
+        List<StorageVolumeInfo> volumes = StorageUtil.getStorageVolumes(this);
         this.storageVolumes = new ArrayList<>();
-        for (StorageVolumeInfo sv : storageVolumes2) {
+        for (StorageVolumeInfo sv : volumes) {
             if (sv.isMounted())
                 this.storageVolumes.add(sv);
         }
@@ -98,9 +98,9 @@ public class StorageSettingActivity extends BaseActivity
      * value. Callers format it or call toString.
      */
     final Object getCurrentPath() {
-        String o = this.appPrefs.getDownloadDirectory();
-        if (!TextUtils.isEmpty(o)) {
-            return o;
+        String directory = this.appPrefs.getDownloadDirectory();
+        if (!TextUtils.isEmpty(directory)) {
+            return directory;
         }
         return StoragePathUtil
                 .resolveDownloadPath(this.appPrefs.getDownloadDirectory());

@@ -63,7 +63,7 @@ public class StorageTest {
         // may have loaded it on another device.
         Field known = StoragePathUtil.class.getDeclaredField("storageVolumes");
         known.setAccessible(true);
-        known.set(null, StorageUtil.getStorageVolumes2(app));
+        known.set(null, StorageUtil.getStorageVolumes(app));
     }
 
     /** Opens Settings from the drawer of the started app, then its storage item. */
