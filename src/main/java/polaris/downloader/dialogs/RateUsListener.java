@@ -27,21 +27,21 @@ final class RateUsListener implements RatingListener {
      * anything.
      */
     @Override // polaris.downloader.rating.RatingListener
-    public final void onRated(int i) {
-        String str;
-        if (i == 1) {
+    public final void onRated(int rating) {
+        String event;
+        if (rating == 1) {
             m.a();
-            str = "setting_rateus_rate_click_1";
-        } else if (i == 2) {
+            event = "setting_rateus_rate_click_1";
+        } else if (rating == 2) {
             m.a();
-            str = "setting_rateus_rate_click_2";
-        } else if (i == 3) {
+            event = "setting_rateus_rate_click_2";
+        } else if (rating == 3) {
             m.a();
-            str = "setting_rateus_rate_click_3";
-        } else if (i == 4) {
+            event = "setting_rateus_rate_click_3";
+        } else if (rating == 4) {
             m.a();
-            str = "setting_rateus_rate_click_4";
-        } else if (i != 5) {
+            event = "setting_rateus_rate_click_4";
+        } else if (rating != 5) {
             DialogHelper.showFeedbackDialog(this.mActivity);
             return;
         } else {
@@ -51,7 +51,7 @@ final class RateUsListener implements RatingListener {
             IntentUtils.openPlayStore(this.mActivity, PoApplication.getInstance().getPackageName());
             return;
         }
-        m.a(str);
+        m.a(event);
         DialogHelper.showFeedbackDialog(this.mActivity);
     }
 

@@ -74,10 +74,10 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
     }
 
     @Override // polaris.downloader.adapter.SelectionListener
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         // In selection mode a tap toggles the item, and deselecting the last item ends the mode.
         if (this.actionMode != null) {
-            this.adapter.toggle(i);
+            this.adapter.toggle(position);
             int selectedCount = this.adapter.getSelectedCount();
             if (selectedCount == 0) {
                 this.actionMode.finish();
@@ -87,7 +87,7 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
             this.actionMode.invalidate();
             return;
         }
-        GalleryActivity.start(this.activity, "type", this.adapter.items, i, this.viewMode);
+        GalleryActivity.start(this.activity, "type", this.adapter.items, position, this.viewMode);
         this.activity.overridePendingTransition(R.anim.aj, R.anim.ai);
     }
 
@@ -99,13 +99,13 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
         this.mediaType = mediaType;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     @Override // polaris.downloader.adapter.SelectionListener
-    public final boolean onItemLongClick(int i) {
-        this.adapter.toggle(i);
+    public final boolean onItemLongClick(int position) {
+        this.adapter.toggle(position);
         int selectedCount = this.adapter.getSelectedCount();
         if (this.actionMode == null) {
             this.actionMode = this.activity.startActionMode(this.actionCallback);
@@ -117,15 +117,15 @@ public class GalleryFragment extends VisibilityFragment implements SelectionList
         return true;
     }
 
-    public final void setViewMode(int i) {
-        this.viewMode = i;
+    public final void setViewMode(int viewMode) {
+        this.viewMode = viewMode;
     }
 
     /**
      * For example, 3 gives "3 " followed by the g7 string.
      */
-    public final String getSelectionTitle(int i) {
-        return i + " " + getString(R.string.g7);
+    public final String getSelectionTitle(int count) {
+        return count + " " + getString(R.string.g7);
     }
 
     @Override

@@ -110,16 +110,16 @@ public final class GalleryPagerAdapter extends PagerAdapter {
         return view;
     }
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Pages are either FilesInfo items or AdMarker placeholders. Any other type produces no
         // page and returns null.
-        if(items.get(i) instanceof FilesInfo){
-            FilesInfo filesInfo = (FilesInfo) items.get(i);
+        if(items.get(position) instanceof FilesInfo){
+            FilesInfo filesInfo = (FilesInfo) items.get(position);
             View itemView = inflater.inflate(R.layout.b5, null);
             // The position tag lets findViewWithTag find this page later, when the player is
             // bound.
-            itemView.setTag(i);
+            itemView.setTag(position);
             PhotoView photoView = (PhotoView) itemView.findViewById(R.id.ik);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.io);
             // Videos (FileUtils.exists) get a tap overlay that starts playback. Images show only
@@ -137,10 +137,10 @@ public final class GalleryPagerAdapter extends PagerAdapter {
 
             viewGroup.addView(itemView);
             return itemView;
-        }else if(items.get(i) instanceof AdMarker) {
+        }else if(items.get(position) instanceof AdMarker) {
             View itemView = inflater.inflate(R.layout.cy, null);
             LinearLayout adContainer = (LinearLayout) itemView.findViewById(R.id.in);
-            items.get(i);
+            items.get(position);
             View adView;
             adView = createAdView();
             ViewParent viewParent = adView.getParent();
@@ -157,14 +157,14 @@ public final class GalleryPagerAdapter extends PagerAdapter {
         }
     }
 
-    public final void updateItemView(int i, View view){
+    public final void updateItemView(int position, View view){
         // Ad pages have no player to bind.
-        if(items.get(i) instanceof AdMarker){
+        if(items.get(position) instanceof AdMarker){
             return;
         }
         // For an image, the player stays where it was and keeps its state.
-        if (FileUtils.exists(((FilesInfo)items.get(i)).path)) {
-            bindPlayer(view, ((FilesInfo) this.items.get(i)).path);
+        if (FileUtils.exists(((FilesInfo)items.get(position)).path)) {
+            bindPlayer(view, ((FilesInfo) this.items.get(position)).path);
         }
     }
 
