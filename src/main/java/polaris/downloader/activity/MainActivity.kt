@@ -1037,16 +1037,16 @@ class MainActivity : BaseActivity() {
         // Shift the tip so that it starts near the saved tab's label
         if (tab != null) {
             // The tab width is taken as one third of a_2.e(...), one part per tab. Example: with a
-            // value of 1080, tabWith is 360. A label 120 wide gives a gap of 120, then offsetX =
+            // value of 1080, tabWidth is 360. A label 120 wide gives a gap of 120, then offsetX =
             // 120 − b_2.a(8f), clamped at 0. A label wider than the tab leaves offsetX at 0.
-            var tabWith = a_2.e(PoApplication.getInstance()) / 3
+            var tabWidth = a_2.e(PoApplication.getInstance()) / 3
 
             var bounds: Rect = Rect()
             var s = resources.getString(R.string.c)
             tv?.paint?.getTextBounds(s, 0, s.length, bounds)
             var width: Int = bounds.width()
-            if(tabWith > width) {
-                var gap = (tabWith - width) / 2
+            if(tabWidth > width) {
+                var gap = (tabWidth - width) / 2
                 offsetX = gap.toFloat() - b_2.a(PoApplication.getInstance(), 8.0F);
                 if(offsetX < 0) offsetX = 0.0F
             }

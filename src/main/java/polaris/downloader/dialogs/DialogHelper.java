@@ -30,14 +30,14 @@ public final class DialogHelper {
     }
 
     public static void showFeedbackDialog(Activity activity) {
-        View inflate = activity.getLayoutInflater().inflate(R.layout.ar, null, false);
-        EditText editText = (EditText) inflate.findViewById(R.id.l_);
+        View feedbackView = activity.getLayoutInflater().inflate(R.layout.ar, null, false);
+        EditText editText = (EditText) feedbackView.findViewById(R.id.l_);
         // One bundle per dialog; the submit action writes the entered text into it.
         Bundle bundle = new Bundle();
-        ButtonModel submitButton = new ButtonModel(ContextCompat.getColor(activity, R.color.as), R.string.gu, new FeedbackSubmitAction(bundle, editText, activity, inflate));
-        ButtonModel cancelButton = new ButtonModel(ContextCompat.getColor(activity, R.color.au), R.string.b4, new HideViewAction(activity, inflate));
+        ButtonModel submitButton = new ButtonModel(ContextCompat.getColor(activity, R.color.as), R.string.gu, new FeedbackSubmitAction(bundle, editText, activity, feedbackView));
+        ButtonModel cancelButton = new ButtonModel(ContextCompat.getColor(activity, R.color.au), R.string.b4, new HideViewAction(activity, feedbackView));
         NoOpAction dismissAction = new NoOpAction();
-        ConfirmDialogs.showView(activity, inflate, submitButton, cancelButton, dismissAction);
+        ConfirmDialogs.showView(activity, feedbackView, submitButton, cancelButton, dismissAction);
     }
 
     /**

@@ -522,7 +522,6 @@ public class GalleryActivity extends BaseActivity {
         // Same ad gate as finish(). The exit slot is loaded early so an ad can be ready when the
         // user leaves.
         if ((PoApplication.getInstance().preferences.getLaunchCount() >= 2) && !PoApplication.getInstance().isAdFree()) {
-            PoApplication.getInstance();
             AdLoader2.get("slot_preview_exit_InterstitialAd", this).preload(this);
         }
         loadBannerAd(true);

@@ -140,7 +140,6 @@ public final class GalleryPagerAdapter extends PagerAdapter {
         }else if(items.get(position) instanceof AdMarker) {
             View itemView = inflater.inflate(R.layout.cy, null);
             LinearLayout adContainer = (LinearLayout) itemView.findViewById(R.id.in);
-            items.get(position);
             View adView;
             adView = createAdView();
             ViewParent viewParent = adView.getParent();
