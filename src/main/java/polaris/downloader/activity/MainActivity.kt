@@ -138,9 +138,9 @@ class MainActivity : BaseActivity() {
 
         // The lookup runs after show(), because the AlertDialog installs its content view then.
         // Before that, findViewById finds nothing.
-        var textViewByID = alertDialog?.findViewById<TextView>(R.id.m5)
+        var closeView = alertDialog?.findViewById<TextView>(R.id.m5)
 
-        textViewByID?.setOnClickListener(DismissDialogClickListener(alertDialog))
+        closeView?.setOnClickListener(DismissDialogClickListener(alertDialog))
     }
 
     fun loadVideoTabAd() {
@@ -561,11 +561,11 @@ class MainActivity : BaseActivity() {
                         "slot_home_exit_native", "slot_home_saved_top_native"
                     )
                     if (presentAd != null) {
-                        var inflate = LayoutInflater.from(PoApplication.getInstance())
+                        var exitView = LayoutInflater.from(PoApplication.getInstance())
                             .inflate(R.layout.aq, null, false)
-                        var tvCancel = inflate.findViewById<TextView>(R.id.do_rr0)
+                        var tvCancel = exitView.findViewById<TextView>(R.id.do_rr0)
                         tvCancel?.setTextColor(ThemeUtil.getThemeAccentColor(this))
-                        var adContainer = inflate.findViewById<LinearLayout>(R.id.dq)
+                        var adContainer = exitView.findViewById<LinearLayout>(R.id.dq)
                         var adConfig = AdConfigBuilder(R.layout.b9)
                             .withTitle(R.id.bg)
                             .withBody(R.id.bf)
@@ -593,9 +593,9 @@ class MainActivity : BaseActivity() {
                             adContainer.addView(adView)
                             adContainer.visibility = View.VISIBLE
                         }
-                        inflate.findViewById<TextView>(R.id.do_rr0).setOnClickListener(CloseClickListener(this))
+                        exitView.findViewById<TextView>(R.id.do_rr0).setOnClickListener(CloseClickListener(this))
                         var adsDialog = Dialog(this, R.style.ep)
-                        adsDialog.setContentView(inflate)
+                        adsDialog.setContentView(exitView)
                         var window = adsDialog.window
                         window?.setGravity(Gravity.BOTTOM)
                         //设置显示动画
