@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
         private set
     private var menuIcon: ImageView? = null
     private var navigationView: NavigationView? = null
-    private var promptHelper: BillingManager? = null
+    private var billingManager: BillingManager? = null
     private var statusPath: String? = ""
     private var tabLayout: TabLayout? = null
     var tipHelper: ActivityHelper? = null
@@ -131,16 +131,16 @@ class MainActivity : BaseActivity() {
 
         if (window != null) {
             // A transparent window background leaves only the inflated layout visible.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
         alertDialog.show()
 
         // The lookup runs after show(), because the AlertDialog installs its content view then.
         // Before that, findViewById finds nothing.
-        var textViewByID = alertDialog?.findViewById<TextView>(R.id.m5)
+        var closeView = alertDialog?.findViewById<TextView>(R.id.m5)
 
-        textViewByID?.setOnClickListener(DismissDialogClickListener(alertDialog))
+        closeView?.setOnClickListener(DismissDialogClickListener(alertDialog))
     }
 
     fun loadVideoTabAd() {
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity() {
         // A pending rate request is shown first and then cleared. It does not block the share and
         // remove-ads checks later in the same call.
         if (userPreferences.needPromptRate) {
-            showPermissionPrompt(R.string.gx, false)
+            showRatePrompt(R.string.gx, false)
             userPreferences.needPromptRate = false
             userPreferences.setRatePrompted()
             userPreferences.lastDialogShowTime = System.currentTimeMillis()
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity() {
                     if (userPreferences.shareAppShow) {
                         if (!userPreferences.alreadySubs) {
                             if (curTime - userPreferences.lastDialogShowTime > 86400000) {
-                                showPermissionPrompt(R.string.b0, true)
+                                showRatePrompt(R.string.b0, true)
                                 userPreferences.setFiveStarSecondShow()
                                 userPreferences.lastDialogShowTime = System.currentTimeMillis()
                             }
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (!PoApplication.getInstance().isVIPUser) {
-            promptHelper?.connect()
+            billingManager?.connect()
             curTime = System.currentTimeMillis()
             // First remove-ads prompt; once its window is reached the second one is not checked
             if (!(userPreferences.removeAdFirstShow && userPreferences.removeAdDialogshow1)) {
@@ -363,8 +363,8 @@ class MainActivity : BaseActivity() {
         return result
     }
 
-    private fun showPermissionPrompt(r: Int, flag: Boolean) {
-        RatingDialog(this).show(r, RateUsCallback(this, flag))
+    private fun showRatePrompt(titleRes: Int, showSecondary: Boolean) {
+        RatingDialog(this).show(titleRes, RateUsCallback(this, showSecondary))
     }
 
     private fun handleNotificationIntent(intent: Intent) {
@@ -413,9 +413,9 @@ class MainActivity : BaseActivity() {
         // swallowed. The null check below then skips placing the view.
         try {
             if (withAdAdapter.sourceName == "fb_native_banner") {
-                var viewById = view.findViewById<View>(R.id.b9)
-                var viewById1 = view.findViewById<View>(R.id.bb)
-                viewById.setOnClickListener(ImageTabAdClickListener(this, viewById1))
+                var callToAction = view.findViewById<View>(R.id.b9)
+                var extraClickable = view.findViewById<View>(R.id.bb)
+                callToAction.setOnClickListener(ImageTabAdClickListener(this, extraClickable))
             }
         } catch (e: Exception) {
         }
@@ -441,9 +441,9 @@ class MainActivity : BaseActivity() {
         var view = withAdAdapter.createFallbackView(this, adConfig)
         try {
             if (withAdAdapter.sourceName == "fb") {
-                var viewById = view.findViewById<TextView>(R.id.b9)
-                var viewById1 = view.findViewById<TextView>(R.id.bb)
-                viewById.setOnClickListener(RateDialogClickListener(this, viewById1))
+                var callToAction = view.findViewById<TextView>(R.id.b9)
+                var extraClickable = view.findViewById<TextView>(R.id.bb)
+                callToAction.setOnClickListener(RateDialogClickListener(this, extraClickable))
             }
         } catch (e: Exception) {
         }
@@ -561,11 +561,11 @@ class MainActivity : BaseActivity() {
                         "slot_home_exit_native", "slot_home_saved_top_native"
                     )
                     if (presentAd != null) {
-                        var inflate = LayoutInflater.from(PoApplication.getInstance())
+                        var exitView = LayoutInflater.from(PoApplication.getInstance())
                             .inflate(R.layout.aq, null, false)
-                        var tvCancel = inflate.findViewById<TextView>(R.id.do_rr0)
+                        var tvCancel = exitView.findViewById<TextView>(R.id.do_rr0)
                         tvCancel?.setTextColor(ThemeUtil.getThemeAccentColor(this))
-                        var adContainer = inflate.findViewById<LinearLayout>(R.id.dq)
+                        var adContainer = exitView.findViewById<LinearLayout>(R.id.dq)
                         var adConfig = AdConfigBuilder(R.layout.b9)
                             .withTitle(R.id.bg)
                             .withBody(R.id.bf)
@@ -581,9 +581,9 @@ class MainActivity : BaseActivity() {
                         var adView = presentAd.createView(this, adConfig)
                         try {
                             if (presentAd.sourceName == "fb") {
-                                var viewById = adView.findViewById<TextView>(R.id.b9)
-                                var viewById1 = adView.findViewById<TextView>(R.id.bb)
-                                viewById.setOnClickListener(ExitAdClickListener(this, viewById1))
+                                var callToAction = adView.findViewById<TextView>(R.id.b9)
+                                var extraClickable = adView.findViewById<TextView>(R.id.bb)
+                                callToAction.setOnClickListener(ExitAdClickListener(this, extraClickable))
                             }
                         } catch (e: Exception) {
                         }
@@ -593,9 +593,9 @@ class MainActivity : BaseActivity() {
                             adContainer.addView(adView)
                             adContainer.visibility = View.VISIBLE
                         }
-                        inflate.findViewById<TextView>(R.id.do_rr0).setOnClickListener(CloseClickListener(this))
+                        exitView.findViewById<TextView>(R.id.do_rr0).setOnClickListener(CloseClickListener(this))
                         var adsDialog = Dialog(this, R.style.ep)
-                        adsDialog.setContentView(inflate)
+                        adsDialog.setContentView(exitView)
                         var window = adsDialog.window
                         window?.setGravity(Gravity.BOTTOM)
                         //设置显示动画
@@ -714,23 +714,23 @@ class MainActivity : BaseActivity() {
                 this
             )
         )
-        var view1 = headerView?.findViewById<View>(R.id.cj)
+        var directChatView = headerView?.findViewById<View>(R.id.cj)
         // The system locale is used here, not the app's own resources. The direct-chat entry
         // appears only when that language contains "en"; otherwise it is hidden.
         var system: Resources = Resources.getSystem()
         var configuration = system.configuration
         var localeList = ConfigurationCompat.getLocales(configuration)
-        var `is` = false
+        var isEnglish = false
         if (localeList.size() > 0) {
             var locale = localeList[0]
             var language = locale.language
             if (language.contains("en")) {
-                view1?.setOnClickListener(DirectChatClickListener(this))
-                `is` = true
+                directChatView?.setOnClickListener(DirectChatClickListener(this))
+                isEnglish = true
             }
         }
-        if (!`is`) {
-            view1?.visibility = View.GONE
+        if (!isEnglish) {
+            directChatView?.visibility = View.GONE
         }
         drawerLayout = findViewById<DrawerLayout>(R.id.dg)
         navigationView?.setItemIconTintList(
@@ -859,7 +859,7 @@ class MainActivity : BaseActivity() {
         }
         // A single BillingManager is kept per activity. It is connected again on every resume and
         // in checkUserStatus for users who are not VIP.
-        if (promptHelper == null) promptHelper = BillingManager(this)
+        if (billingManager == null) billingManager = BillingManager(this)
         // Until this line, setMenuIconEnabled has no view to update and returns.
         menuIcon = navigationView?.menu?.findItem(R.id.ea)?.actionView as ImageView?
         if (!PoApplication.getInstance().isAdFree) AdLoader2.get("slot_home_saved_top_native", this).preload(this)
@@ -937,7 +937,7 @@ class MainActivity : BaseActivity() {
         // The exit slot is preloaded on each resume, so the Back dialog can have an ad ready.
         if (!PoApplication.getInstance().isAdFree) AdLoader2.get("slot_home_exit_native", this).preload(this)
         super.onResume()
-        promptHelper?.connect()
+        billingManager?.connect()
 
         // VIP entry visibility is checked again on every resume. It hides while no subscription
         // price is stored and reappears once one is.
@@ -1037,16 +1037,16 @@ class MainActivity : BaseActivity() {
         // Shift the tip so that it starts near the saved tab's label
         if (tab != null) {
             // The tab width is taken as one third of AdUtils.getScreenWidth(...), one part per tab. Example: with a
-            // value of 1080, tabWith is 360. A label 120 wide gives a gap of 120, then offsetX =
+            // value of 1080, tabWidth is 360. A label 120 wide gives a gap of 120, then offsetX =
             // 120 − DensityUtils.dpToPx(8f), clamped at 0. A label wider than the tab leaves offsetX at 0.
-            var tabWith = AdUtils.getScreenWidth(PoApplication.getInstance()) / 3
+            var tabWidth = AdUtils.getScreenWidth(PoApplication.getInstance()) / 3
 
             var bounds: Rect = Rect()
             var s = resources.getString(R.string.c)
             tv?.paint?.getTextBounds(s, 0, s.length, bounds)
             var width: Int = bounds.width()
-            if(tabWith > width) {
-                var gap = (tabWith - width) / 2
+            if(tabWidth > width) {
+                var gap = (tabWidth - width) / 2
                 offsetX = gap.toFloat() - DensityUtils.dpToPx(PoApplication.getInstance(), 8.0F);
                 if(offsetX < 0) offsetX = 0.0F
             }

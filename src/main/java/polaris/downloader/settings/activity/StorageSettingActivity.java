@@ -77,9 +77,9 @@ public class StorageSettingActivity extends BaseActivity
         this.listView = findViewById(R.id.jw);
         // Only mounted volumes are kept. The adapter shares this filtered list, so click positions
         // index it directly.
-        List<StorageVolumeInfo> storageVolumes2 = StorageUtil.getStorageVolumes2(this);
+        List<StorageVolumeInfo> volumes = StorageUtil.getStorageVolumes(this);
         this.storageVolumes = new ArrayList<>();
-        for (StorageVolumeInfo sv : storageVolumes2) {
+        for (StorageVolumeInfo sv : volumes) {
             if (sv.isMounted())
                 this.storageVolumes.add(sv);
         }
@@ -98,9 +98,9 @@ public class StorageSettingActivity extends BaseActivity
      * value. Callers format it or call toString.
      */
     final Object getCurrentPath() {
-        String o = this.appPrefs.getDownloadDirectory();
-        if (!TextUtils.isEmpty(o)) {
-            return o;
+        String directory = this.appPrefs.getDownloadDirectory();
+        if (!TextUtils.isEmpty(directory)) {
+            return directory;
         }
         return StoragePathUtil
                 .resolveDownloadPath(this.appPrefs.getDownloadDirectory());
@@ -129,7 +129,7 @@ public class StorageSettingActivity extends BaseActivity
                 // On API 19 and later a removable volume gets the app's folder on that volume
                 // instead of the browser. For example, "/storage/sd" becomes
                 // "/storage/sd/Android/data/<package>/files/Download".
-                if (19 <= Build.VERSION.SDK_INT
+                if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT
                         && storageVolumeInfo.isRemovable()) {
                     File file = new File(storageVolumeInfo.getPath(),
                             "/Android/data/"
