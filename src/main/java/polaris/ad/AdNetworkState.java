@@ -36,7 +36,6 @@ public final class AdNetworkState
                         || enabledNetworks.contains("fb_native_banner");
             }
         } catch (Throwable e) {
-            boolean debug = AdFlags.enabled;
         }
         return enabled;
     }
@@ -58,7 +57,6 @@ public final class AdNetworkState
             }
         } catch (Throwable e) {
             new StringBuilder("mopub = null   ").append(e.getMessage());
-            boolean debug = AdFlags.enabled;
         }
         return false;
     }

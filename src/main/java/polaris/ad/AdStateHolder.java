@@ -37,7 +37,6 @@ public final class AdStateHolder
             state.enabledNetworks.remove("mp");
             state.enabledNetworks.remove("mp_interstitial");
             state.enabledNetworks.remove("mp_reward");
-            boolean debug = AdFlags.enabled;
         }
         return state;
     }

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import polaris.ad.AdConfig;
-import polaris.ad.AdFlags;
 
 /**
  * One AdView is reused across loads. createView returns null until loadAd has run once.
@@ -40,10 +39,8 @@ public final class AdmobBannerAdapter extends AdapterBase {
             adView.setAdUnitId(adUnitId);
             adView.setAdListener(new AdmobBannerListener(this));
         }
-        boolean enabled = AdFlags.enabled;
         // Here the timeout starts before the request is sent, not after it.
         startTimeout();
-        boolean stillEnabled = AdFlags.enabled;
         adView.loadAd((new AdRequest.Builder()).build());
     }
 

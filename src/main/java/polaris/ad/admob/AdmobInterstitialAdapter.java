@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import polaris.analytics.AdAnalytics;
-import polaris.ad.AdFlags;
 
 /**
  * Loads and shows an AdMob interstitial. show() must follow loadAd, because the interstitial is
@@ -31,7 +30,6 @@ public class AdmobInterstitialAdapter extends AdapterBase {
         interstitial = new InterstitialAd(context);
         interstitial.setAdUnitId(this.unitId);
         interstitial.setAdListener(new AdmobInterstitialListener(this));
-        boolean enabled = AdFlags.enabled;
         interstitial.loadAd((new AdRequest.Builder()).build());
         startTimeout();
     }

@@ -3,7 +3,6 @@ package polaris.ad.admob;
 import com.google.android.gms.ads.AdListener;
 
 import polaris.analytics.AdAnalytics;
-import polaris.ad.AdFlags;
 
 /**
  * Routes AdMob callbacks to the adapter's listener, its timeout and analytics.
@@ -25,7 +24,6 @@ final class AdmobInterstitialListener extends AdListener {
     @Override
     public final void onAdClosed() {
         super.onAdClosed();
-        boolean enabled = AdFlags.enabled;
         if (adapter.listener != null) {
             adapter.listener.onClosed(adapter);
         }

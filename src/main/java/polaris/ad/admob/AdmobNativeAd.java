@@ -21,7 +21,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.util.List;
 
 import polaris.ad.AdConfig;
-import polaris.ad.AdFlags;
 import polaris.ad.view.StarLevelLayoutView;
 
 /**
@@ -76,7 +75,6 @@ public class AdmobNativeAd extends AdProvider {
         builder.withAdListener(new AdmobAdListener(this));
 
         AdLoader adLoader = builder.build();
-        boolean debug = AdFlags.enabled;
         adLoader.loadAd(new AdRequest.Builder().build());
         startTimeout();
     }
@@ -265,7 +263,6 @@ public class AdmobNativeAd extends AdProvider {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             new StringBuilder("admob:").append(view.toString());
-            boolean debug = AdFlags.enabled;
             // When the layout carries margin params, its margins move onto the wrapper and are
             // zeroed on the inner view, so the spacing is applied only once.
             ViewGroup.MarginLayoutParams marginLayout = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
@@ -394,7 +391,6 @@ public class AdmobNativeAd extends AdProvider {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             new StringBuilder("admob:").append(view.toString());
-            boolean debug = AdFlags.enabled;
             ViewGroup.MarginLayoutParams marginLayout = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
             if(marginLayout != null) {
                 layoutParams.setMargins(

@@ -1,7 +1,5 @@
 package polaris.ad.admob;
 
-import polaris.ad.AdFlags;
-
 final class CacheReturnTask implements Runnable {
   private AdLoader2 loader;
 
@@ -13,9 +11,6 @@ final class CacheReturnTask implements Runnable {
     if (loader.listener != null) {
       if (!loader.returned) {
         new StringBuilder().append(loader.tag).append(" cache return to ").append(loader.listener);
-        if (AdFlags.enabled) {
-
-        }
         // onCacheReturn runs before the listener hears of it, and onLoaded receives null rather
         // than an adapter.
         if (loader.hasCachedAd()) {
@@ -24,9 +19,6 @@ final class CacheReturnTask implements Runnable {
         }
       } else {
         new StringBuilder().append(loader.tag).append(" already returned");
-        if (AdFlags.enabled) {
-
-        }
       }
     }
   }

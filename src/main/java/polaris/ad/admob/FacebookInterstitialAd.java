@@ -7,7 +7,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import polaris.ad.AdFlags;
 import polaris.analytics.AdAnalytics;
 
 /**
@@ -27,7 +26,6 @@ public final class FacebookInterstitialAd extends AdProvider implements Intersti
     public final void loadAd(Context context, AdLoadListener listener) {
         loadStartTime = System.currentTimeMillis();
         this.listener = listener;
-        boolean debug = AdFlags.enabled;
         interstitialAd = new InterstitialAd(context, adUnitId);
         interstitialAd.setAdListener(this);
         interstitialAd.loadAd();
@@ -61,10 +59,8 @@ public final class FacebookInterstitialAd extends AdProvider implements Intersti
 
     @Override
     public final void onInterstitialDismissed(Ad ad) {
-        boolean debug = AdFlags.enabled;
         if (listener != null) {
             new StringBuilder("call onAdClockedcc ").append(listener);
-            debug = AdFlags.enabled;
             listener.onClosed(this);
         }
         AdAnalytics.getInstance().logEvent(placement, adUnitId, "FBInterstitial", "CLOSED");

@@ -17,7 +17,6 @@ import java.util.EnumSet;
 
 import polaris.analytics.AdAnalytics;
 import polaris.ad.AdConfig;
-import polaris.ad.AdFlags;
 
 /**
  * Each loadAd call requests one MoPub native ad. createView works only after a load has set both
@@ -38,7 +37,6 @@ public final class MopubNativeAdapter extends AdapterBase {
     public MopubNativeAdapter(String adUnitId, String placement) {
         super(adUnitId, placement);
         this.unitId = adUnitId;
-        boolean enabled = AdFlags.enabled;
 
         // Only these five assets are requested, and createView binds a view id to each of them.
         EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
@@ -89,7 +87,6 @@ public final class MopubNativeAdapter extends AdapterBase {
         loadStartTime = System.currentTimeMillis();
         this.listener = listener;
         "Mopub loadAd ".concat(String.valueOf(listener));
-        boolean enabled = AdFlags.enabled;
         if (!mopubInitialized) {
             mopubInitialized = true;
             MoPub.initializeSdk(context, new SdkConfiguration.Builder(unitId).build(), new MoPubInitializer());

@@ -4,7 +4,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-import polaris.ad.AdFlags;
 import polaris.analytics.AdAnalytics;
 
 final class NativeBannerListener implements NativeAdListener
@@ -15,7 +14,6 @@ final class NativeBannerListener implements NativeAdListener
     }
     @Override
     public final void onAdClicked(Ad ad) {
-        boolean debug = AdFlags.enabled;
         if (banner.listener != null) {
             banner.listener.onOpened(banner);
         }
@@ -25,10 +23,8 @@ final class NativeBannerListener implements NativeAdListener
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        boolean debug = AdFlags.enabled;
         // A mismatch does not stop the load from being reported.
         if (ad == null || ad != banner.nativeBannerAd) {
-            boolean debugMismatch = AdFlags.enabled;
         }
         banner.loadedTime = System.currentTimeMillis();
         if (banner.listener != null) {
@@ -47,7 +43,6 @@ final class NativeBannerListener implements NativeAdListener
 
     @Override
     public final void onError(Ad ad, AdError error) {
-        boolean debug = AdFlags.enabled;
         if (banner.listener != null) {
             banner.listener.onError(error.getErrorMessage());
         }
@@ -62,11 +57,9 @@ final class NativeBannerListener implements NativeAdListener
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        boolean debug = AdFlags.enabled;
     }
 
     @Override
     public final void onMediaDownloaded(Ad ad) {
-        boolean debug = AdFlags.enabled;
     }
 }

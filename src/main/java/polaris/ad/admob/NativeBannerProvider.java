@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import polaris.ad.AdConfig;
-import polaris.ad.AdFlags;
 import polaris.analytics.AdAnalytics;
 import polaris.ad.view.StarLevelLayoutView;
 
@@ -120,7 +119,6 @@ public final class NativeBannerProvider extends AdProvider
     public final void loadAd(Context context, AdLoadListener listener) {
         // Read by NativeBannerListener to log the load time; zero means nothing to log.
         this.loadStartTime = System.currentTimeMillis();
-        boolean debug = AdFlags.enabled;
 
         // A new ad object replaces any earlier one on each call.
         nativeBannerAd = new NativeBannerAd(context, adUnitId);

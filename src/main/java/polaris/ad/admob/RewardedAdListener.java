@@ -3,7 +3,6 @@ package polaris.ad.admob;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import polaris.ad.AdFlags;
 import polaris.analytics.AdAnalytics;
 
 /**
@@ -22,7 +21,6 @@ final class RewardedAdListener implements RewardedVideoAdListener {
     @Override
     public final void onRewarded(RewardItem rewardItem) {
         new StringBuilder("onRewarded ").append(rewardItem.getType());
-        boolean debug = AdFlags.enabled;
         if (owner.listener != null)
             owner.listener.onClicked(owner);
         AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "REWARD");
@@ -30,7 +28,6 @@ final class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public final void onRewardedVideoAdClosed() {
-        boolean debug = AdFlags.enabled;
         if(owner.listener != null)
             owner.listener.onClosed(owner);
         AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "CLOSED");
@@ -48,7 +45,6 @@ final class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public final void onRewardedVideoAdLeftApplication() {
-        boolean debug = AdFlags.enabled;
         if (owner.listener != null)
             owner.listener.onOpened(owner);
         AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "LEFT");
@@ -56,7 +52,6 @@ final class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public final void onRewardedVideoAdLoaded() {
-        boolean debug = AdFlags.enabled;
         owner.cancelTimeout();
         owner.loadedTime = System.currentTimeMillis();
 
@@ -71,18 +66,15 @@ final class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public final void onRewardedVideoAdOpened() {
-        boolean debug = AdFlags.enabled;
         AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "SHOW");
     }
 
     @Override
     public final void onRewardedVideoCompleted() {
-        boolean debug = AdFlags.enabled;
         AdAnalytics.getInstance().logEvent(owner.placement, owner.adUnitId, "AdmobReward", "COMPLETE");
     }
 
     @Override
     public final void onRewardedVideoStarted() {
-        boolean debug = AdFlags.enabled;
     }
 }

@@ -1,7 +1,6 @@
 package polaris.ad.admob;
 
 import android.content.Context;
-import polaris.ad.AdFlags;
 import polaris.ad.imageloader.ImageLoader;
 
 /**
@@ -23,9 +22,6 @@ final class SourceLoadCallback implements AdLoadListener {
     new StringBuilder("Load current source ").append(loader.sources.get(index).name)
         .append(" error : ")
         .append(message);
-    if (AdFlags.enabled) {
-
-    }
     // An error does not stop loading; the chain goes on from this index as it does on success.
     loader.loadByIndex(context, index);
   }
@@ -39,23 +35,14 @@ final class SourceLoadCallback implements AdLoadListener {
         .append(adapter.getSourceName())
         .append(" index: ")
         .append(index);
-    if (AdFlags.enabled) {
-
-    }
     // Icon and main image URLs go to the image preloader only when non-null, before loading moves
     // on.
     if (adapter.getIconImageUrl() != null) {
       new StringBuilder("preload ").append(adapter.getIconImageUrl());
-      if (AdFlags.enabled) {
-
-      }
       ImageLoader.getInstance().preload(loader.appContext, adapter.getIconImageUrl());
     }
     if (adapter.getMainImageUrl() != null) {
       new StringBuilder("preload ").append(adapter.getMainImageUrl());
-      if (AdFlags.enabled) {
-
-      }
       ImageLoader.getInstance().preload(loader.appContext, adapter.getMainImageUrl());
     }
     loader.loadByIndex(context, index);
@@ -73,9 +60,6 @@ final class SourceLoadCallback implements AdLoadListener {
 
   @Override public final void onClosed(AdAdapter adapter) {
     if (loader.listener != null) {
-      if (AdFlags.enabled) {
-
-      }
       loader.listener.onClosed(adapter);
     }
   }

@@ -2,8 +2,6 @@ package polaris.ad.admob;
 
 import com.google.android.gms.ads.VideoController;
 
-import polaris.ad.AdFlags;
-
 /**
  * Video lifecycle callbacks for views from createView. A video ending changes no state.
  */
@@ -17,6 +15,5 @@ final class VideoEndListener extends VideoController.VideoLifecycleCallbacks {
 
     @Override
     public final void onVideoEnd() {
-        boolean debug = AdFlags.enabled;
     }
 }
