@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.PersistableBundle
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
@@ -247,15 +248,14 @@ class MainActivity : BaseActivity() {
             userPreferences.lastDialogShowTime = System.currentTimeMillis()
 
         } else if (userPreferences.launchCount >= 9) {
-            // 86400000 ms is one day, and 3 * 86400000 = 259,200,000 still fits in an Int. This
-            // branch needs 9 or more launches and at least 3 days since firstTime. It also needs
+            // This branch needs 9 or more launches and at least 3 days since firstTime. It also needs
             // no rating yet, the share dialog already shown, no subscription, and more than a day
             // since lastDialogShowTime.
-            if (curTime - userPreferences.firstTime >= 3 * 86400000) {
+            if (curTime - userPreferences.firstTime >= 3 * DateUtils.DAY_IN_MILLIS) {
                 if (!userPreferences.alReadyRate) {
                     if (userPreferences.shareAppShow) {
                         if (!userPreferences.alreadySubs) {
-                            if (curTime - userPreferences.lastDialogShowTime > 86400000) {
+                            if (curTime - userPreferences.lastDialogShowTime > DateUtils.DAY_IN_MILLIS) {
                                 showRatePrompt(R.string.b0, true)
                                 userPreferences.setFiveStarSecondShow()
                                 userPreferences.lastDialogShowTime = System.currentTimeMillis()
@@ -270,9 +270,9 @@ class MainActivity : BaseActivity() {
         // The share dialog is shown once: setShareAppShow marks it. It needs 6 or more launches,
         // more than a day since first launch, and more than a day since the last dialog.
         if (userPreferences.launchCount >= 6) {
-            if (curTime - userPreferences.firstTime > 1 * 86400000) {
+            if (curTime - userPreferences.firstTime > 1 * DateUtils.DAY_IN_MILLIS) {
                 if (!userPreferences.shareAppShow) {
-                    if (curTime - userPreferences.lastDialogShowTime > 86400000) {
+                    if (curTime - userPreferences.lastDialogShowTime > DateUtils.DAY_IN_MILLIS) {
                         showShareDialog()
                         userPreferences.setShareAppShow()
                         userPreferences.lastDialogShowTime = System.currentTimeMillis()
@@ -294,8 +294,8 @@ class MainActivity : BaseActivity() {
             curTime = System.currentTimeMillis()
             // First remove-ads prompt; once its window is reached the second one is not checked
             if (!(userPreferences.removeAdFirstShow && userPreferences.removeAdDialogshow1)) {
-                if (userPreferences.launchCount >= 12 && curTime - userPreferences.firstTime >= 5 * 86400000) {
-                    if (curTime - userPreferences.lastDialogShowTime > 86400000) {
+                if (userPreferences.launchCount >= 12 && curTime - userPreferences.firstTime >= 5 * DateUtils.DAY_IN_MILLIS) {
+                    if (curTime - userPreferences.lastDialogShowTime > DateUtils.DAY_IN_MILLIS) {
                         userPreferences.setRemoveAdPointshow1()
                         userPreferences.setRemoveAdDialogshow1()
                         showRewardVideoAd()
@@ -316,8 +316,8 @@ class MainActivity : BaseActivity() {
             // The second remove-ads prompt needs 28 or more launches, at least 9 days (777,600,000
             // ms) since first launch, and more than a day since the last dialog.
             if (userPreferences.launchCount >= 28) {
-                if (curTime - userPreferences.firstTime >= 9 * 86400000) {
-                    if (curTime - userPreferences.lastDialogShowTime > 86400000) {
+                if (curTime - userPreferences.firstTime >= 9 * DateUtils.DAY_IN_MILLIS) {
+                    if (curTime - userPreferences.lastDialogShowTime > DateUtils.DAY_IN_MILLIS) {
                         userPreferences.setRemoveAdDialogshow2()
                         userPreferences.setRemoveAdPointshow2()
                         showRewardVideoAd()
@@ -818,10 +818,9 @@ class MainActivity : BaseActivity() {
             logEvent("ad_splash_ad_open")
             if (AdUtils.isNetworkConnected(PoApplication.getInstance())) {
                 logEvent("ad_splash_with_network")
-                // The splash interstitial needs more than 45 * 60000 = 2,700,000 ms, that is 45
-                // minutes, since the last one was shown. The time is stamped only when an ad is
+                // The splash interstitial needs more than 45 minutes since the last one was shown. The time is stamped only when an ad is
                 // actually shown. Otherwise a preload is started for the next launch.
-                if (System.currentTimeMillis() - PoApplication.getInstance().preferences.downloadIntersTime > 45 * 60000) {
+                if (System.currentTimeMillis() - PoApplication.getInstance().preferences.downloadIntersTime > 45 * DateUtils.MINUTE_IN_MILLIS) {
                     var names: MutableList<String> = ArrayList()
                     names.add("fb_interstitial")
                     names.add("ab_interstitial_h")
