@@ -16,7 +16,7 @@ private val negativeButton: ButtonModel
      * The dialog and button index are ignored. AlertDialog closes itself after the click, so no
      * dismiss call is needed.
      */
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(di: DialogInterface, which: Int) {
     positiveButton.onClick()
   }
 

@@ -17,7 +17,7 @@ private val negativeButton: ButtonModel
      * The dialog and button index are ignored. AlertDialog dismisses itself after a button click,
      * so nothing dismisses here.
      */
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(di: DialogInterface, which: Int) {
     negativeButton.onClick()
   }
 

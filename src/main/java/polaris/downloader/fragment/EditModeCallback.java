@@ -35,7 +35,7 @@ final class EditModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-        String str;
+        String event;
         int itemId = menuItem.getItemId();
         if (itemId != R.id.js) {
             if (itemId == R.id.cz) {
@@ -47,7 +47,7 @@ final class EditModeCallback implements ActionMode.Callback {
                 DialogHelper.showDialog(fragment.activity, null, message, fragment.activity.getResources().getString(R.string.aw),
                         fragment.activity.getResources().getString(R.string.ar), new DeleteConfirmCallback(fragment));
                 m.a();
-                str = "editmode_delete_click";
+                event = "editmode_delete_click";
             } else if (itemId == R.id.jy) {
                 List<Integer> selectedItems = this.galleryFragment.adapter.getSelectedItems();
                 ArrayList arrayList = new ArrayList();
@@ -79,7 +79,7 @@ final class EditModeCallback implements ActionMode.Callback {
                 }
                 this.galleryFragment.startActivity(Intent.createChooser(intent, this.galleryFragment.getString(R.string.gp)));
                 m.a();
-                str = "editmode_share_click";
+                event = "editmode_share_click";
             } else if (itemId != R.id.j7) {
                 return true;
             } else {
@@ -87,13 +87,13 @@ final class EditModeCallback implements ActionMode.Callback {
                 fragment.adapter.copyItems(fragment.activity, fragment.adapter.getSelectedItems());
                 actionMode.finish();
                 m.a();
-                str = "editmode_download_click";
+                event = "editmode_download_click";
             }
         } else if (this.galleryFragment.adapter.getItemCount() == this.galleryFragment.adapter.getSelectedCount()) {
             this.galleryFragment.adapter.clearSelection();
             actionMode.finish();
             m.a();
-            str = "editmode_notselect_all";
+            event = "editmode_notselect_all";
         } else {
             int itemCount = this.galleryFragment.adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
@@ -103,9 +103,9 @@ final class EditModeCallback implements ActionMode.Callback {
             }
             actionMode.setTitle(this.galleryFragment.getSelectionTitle(this.galleryFragment.adapter.getSelectedCount()));
             m.a();
-            str = "editmode_select_all";
+            event = "editmode_select_all";
         }
-        m.a(str);
+        m.a(event);
         return true;
     }
 
@@ -131,23 +131,23 @@ final class EditModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        String str;
+        String event;
         // This also runs after every invalidate, which onItemClick triggers, so these strings are
         // recorded again each time. Only a MainActivity host hands the mode to the adapter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (this.galleryFragment.activity instanceof MainActivity)) {
             this.galleryFragment.adapter.setActionMode(actionMode);
             if (this.galleryFragment.mediaType == MediaType.IMAGE) {
                 m.a();
-                str = "home_images_editmode_enter";
-                m.a(str);
+                event = "home_images_editmode_enter";
+                m.a(event);
             } else if (this.galleryFragment.mediaType == MediaType.VIDEO) {
                 m.a();
-                str = "home_videos_editmode_enter";
-                m.a(str);
+                event = "home_videos_editmode_enter";
+                m.a(event);
             } else if (this.galleryFragment.mediaType == MediaType.ALL) {
                 m.a();
-                str = "home_saved_editmode_enter";
-                m.a(str);
+                event = "home_saved_editmode_enter";
+                m.a(event);
             }
             m.a();
             m.a("editmode_select_show");
