@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 
 /**
- * Small helpers of the ad layer: network state, screen width and the disk cache of ad images
+ * Small helpers of the ad layer: network state and the disk cache of ad images
  * (one file per image URL in the app's cache folder).
  */
 public final class AdUtils {
@@ -52,11 +52,6 @@ public final class AdUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    /** Screen width in pixels. */
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     private static File getCacheDir(Context context) {

@@ -59,6 +59,7 @@ import polaris.downloader.fragment.GalleryFragment
 import polaris.downloader.fragment.SavedGalleryFragment
 import polaris.downloader.rating.RatingDialog
 import polaris.downloader.services.NotificationService
+import polaris.downloader.utils.AndroidUtils
 import polaris.downloader.utils.AppUtil
 import polaris.downloader.utils.StorageUtil
 import polaris.downloader.utils.ThemeUtil
@@ -1035,10 +1036,10 @@ class MainActivity : BaseActivity() {
 
         // Shift the tip so that it starts near the saved tab's label
         if (tab != null) {
-            // The tab width is taken as one third of AdUtils.getScreenWidth(...), one part per tab. Example: with a
+            // The tab width is taken as one third of AndroidUtils.getScreenWidth(...), one part per tab. Example: with a
             // value of 1080, tabWidth is 360. A label 120 wide gives a gap of 120, then offsetX =
             // 120 − DensityUtils.dpToPx(8f), clamped at 0. A label wider than the tab leaves offsetX at 0.
-            var tabWidth = AdUtils.getScreenWidth(PoApplication.getInstance()) / 3
+            var tabWidth = AndroidUtils.getScreenWidth(PoApplication.getInstance()) / 3
 
             var bounds: Rect = Rect()
             var s = resources.getString(R.string.c)
